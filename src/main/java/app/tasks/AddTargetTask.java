@@ -1,0 +1,44 @@
+package app.tasks;
+
+import bundle.NamedQuery;
+import collection.SortedKeySet;
+import model.SnapshotVersion;
+
+// Saves a named query; when its read time is newer than the target's, the target's matching keys are replaced.
+public final class AddTargetTask implements Runnable {
+    public final SortedKeySet source;
+    public final NamedQuery change;
+    public final int targetId;
+    public final TargetState target;
+    public final TargetData task;
+
+    public AddTargetTask(TargetState target, NamedQuery change, TargetData task, int targetId, SortedKeySet source) {
+        this.target = target;
+        this.change = change;
+        this.task = task;
+        this.targetId = targetId;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        NamedQuery watchChange;
+        SnapshotVersion readTime;
+        watchChange = this.change;
+        readTime = watchChange.readTime;
+        // Only a strictly newer read time replaces the target's data and keys. The named query is
+        // saved in every case.
+        if (readTime.compareTo(this.task.snapshotVersion) > 0) {
+            // The updated target data takes the named query's read time as its snapshot version.
+            TargetData withSequenceNumber = this.task.withResumeToken(com.google.protobuf.l_2.U, readTime);
+            this.target.targetDataById.append(this.targetId, withSequenceNumber);
+            TargetCache targetCache = this.target.targetCache;
+            targetCache.updateTargetData(withSequenceNumber);
+            // Old keys are removed before the new ones are added, so the target ends up matching
+            // exactly the source keys.
+            targetCache.removeMatchingKeysForTargetId(this.targetId);
+            targetCache.addMatchingKeys(this.source, this.targetId);
+        }
+        this.target.bundleCache.saveNamedQuery(watchChange);
+    }
+}

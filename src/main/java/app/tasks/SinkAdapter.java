@@ -1,0 +1,32 @@
+package app.tasks;
+
+import util.Consumer;
+
+// Feeds sequence numbers, taken from target data or given directly, into a buffer.
+public final class SinkAdapter implements Consumer {
+    public final int classIdentifier;
+    public final SequenceNumberBuffer sink;
+
+    public SinkAdapter(SequenceNumberBuffer sink, int i) {
+        this.classIdentifier = i;
+        this.sink = sink;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Identifier 0 expects TargetData and takes its sequence number. Any other identifier
+        // expects a Long directly. Other types throw ClassCastException.
+        switch (this.classIdentifier) {
+            case 0:
+                TargetData targetData = (TargetData) obj;
+                SequenceNumberBuffer buffer = this.sink;
+                Long l = targetData.sequenceNumber;
+                buffer.addElement(l);
+                return;
+            default:
+                SequenceNumberBuffer buffer2 = this.sink;
+                buffer2.addElement((Long) obj);
+                return;
+        }
+    }
+}
