@@ -21,9 +21,9 @@ public final class DrawnStateLambda extends BaseLambda implements Producer
      * CallbackDispatcher.
      */
     public DrawnStateLambda(final BaseActivity activity, int kind) {
+        super(0);
         this.kind = kind;
         this.activity = activity;
-        super(0);
     }
     
     @Override

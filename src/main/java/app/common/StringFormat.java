@@ -1,0 +1,5 @@
+package app.common;
+
+/** The string joining helpers under the name this package's callers use. */
+public class StringFormat extends app.text.StringFormat {
+}

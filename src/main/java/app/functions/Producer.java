@@ -1,0 +1,6 @@
+package app.functions;
+
+/** A function without parameters. */
+public interface Producer {
+    Object invoke();
+}
