@@ -26,17 +26,17 @@ public final class ConsentSettingsTask implements Runnable {
                 // Without a bound service the settings are only logged as failed. Nothing is
                 // queued or retried.
                 if (service == null) {
-                    manager.getLogger().error.log("Failed to send storage consent settings to service");
+                    manager.log().error.log("Failed to send storage consent settings to service");
                 } else {
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        service.sendStorageConsent(manager.buildRequest(false));
+                        service.sendStorageConsent(manager.getAppInfo(false));
                         // This is reached only when the send did not throw.
-                        manager.onServiceCalled();
+                        manager.resetIdleTimer();
                     } catch (RemoteException e) {
-                        manager.getLogger().error.log("Failed to send storage consent settings to the service", e);
+                        manager.log().error.log("Failed to send storage consent settings to the service", e);
                     }
                 }
                 return;
@@ -44,16 +44,16 @@ public final class ConsentSettingsTask implements Runnable {
                 AppMeasurementManager manager2 = this.manager;
                 IConsentService service2 = manager2.service;
                 if (service2 == null) {
-                    manager2.getLogger().error.log("Failed to send Dma consent settings to service");
+                    manager2.log().error.log("Failed to send Dma consent settings to service");
                 } else {
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        service2.sendDmaConsent(manager2.buildRequest(false));
-                        manager2.onServiceCalled();
+                        service2.sendDmaConsent(manager2.getAppInfo(false));
+                        manager2.resetIdleTimer();
                     } catch (RemoteException e2) {
-                        manager2.getLogger().error.log("Failed to send Dma consent settings to the service", e2);
+                        manager2.log().error.log("Failed to send Dma consent settings to the service", e2);
                     }
                 }
                 return;

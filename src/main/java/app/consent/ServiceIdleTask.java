@@ -23,13 +23,13 @@ public final class ServiceIdleTask extends ServiceTask {
                 manager.assertOnWorkerThread();
                 // When not connected, nothing happens.
                 if (manager.isConnected()) {
-                    manager.getLogger().debug.log("Inactivity, disconnecting from the service");
+                    manager.log().debug.log("Inactivity, disconnecting from the service");
                     manager.disconnect();
                     return;
                 }
                 return;
             default:
-                this.manager.getLogger().warning.log("Tasks have been queued for a long time");
+                this.manager.log().warn.log("Tasks have been queued for a long time");
                 return;
         }
     }

@@ -543,7 +543,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                }
                DocKey key = (DocKey) iterator.next();
                DocumentCache documentCache = localStore.documentCache;
-               DocumentEntry document = documentCache.get(key);
+               DocumentEntry document = (DocumentEntry) documentCache.getOverlayFor(key);
                VersionStamp ackVersion = (VersionStamp) ((SortedMapView) batchResult.docVersions).get(key);
                boolean consistent = true;
                // The server must report a version for every key in the batch. Results are applied
@@ -567,7 +567,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   }
                   // Documents that end up INVALID are not written back to the cache.
                   if (!document.state.equals(DocState.INVALID)) {
-                     documentCache.add(document, (VersionStamp) batchResult.commitVersion);
+                     documentCache.writeDocument(document, (VersionStamp) batchResult.commitVersion);
                   }
                }
             }
@@ -575,7 +575,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
             // Recalculation is limited to keys whose results carry transform results.
             localStore.mutationQueue.removeMutationBatch(batch);
             localStore.mutationQueue.performConsistencyCheck();
-            localStore.overlayCache.removeOverlaysForBatchId(batch.batchId);
+            localStore.overlayCache.removeOverlaysBatchBy(batch.batchId);
             ConnectionMonitor documentsView = localStore.documentsView;
             HashSet keysWithTransforms = new HashSet<>();
             for (; index < mutationResults.size(); index++) {
@@ -583,7 +583,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   keysWithTransforms.add(((WriteOp) mutations.get(index)).key);
                }
             }
-            documentsView.recalculateOverlays(((DocumentCache) documentsView.documentCache).getAll(keysWithTransforms));
+            documentsView.recalculateOverlays(((DocumentCache) documentsView.documentCache).readRemoteDocuments(keysWithTransforms));
             return localStore.documentsView.getDocuments(batch.getKeys());
          }
          case 2: {
@@ -776,7 +776,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   } while (orphanQuery.forEach(new OrphanRowHandler(referenceDelegate, removedDocuments, documentsToRemove, lastPath)) == 100);
                   // Documents collected across all pages are removed in a single call after paging
                   // finishes.
-                  pagePersistence.documentStore.removeAll(documentsToRemove);
+                  pagePersistence.documentStore.removeDocuments(documentsToRemove);
                   int documentsRemoved = removedDocuments[0];
                   long endTime = System.currentTimeMillis();
                   if (DebugLog.isEnabled()) {

@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                 app.events.LoggedEvent id = (app.events.LoggedEvent) second;
                 app.shared.SharedEventType info = (app.shared.SharedEventType) third;
                 String kind = (String) name;
-                app.plugins.bridge.PluginBridge extra = (app.plugins.bridge.PluginBridge) id.payload;
+                app.shared.SharedEventPayload extra = (app.shared.SharedEventPayload) id.payload;
                 extra.eventType = info;
                 app.shared.SharedEventDetails details = (app.shared.SharedEventDetails) extra.details;
                 String version;

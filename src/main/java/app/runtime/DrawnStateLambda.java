@@ -42,7 +42,7 @@ public final class DrawnStateLambda extends BaseLambda implements Producer
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (app.lang.NullChecks.same(Looper.myLooper(), Looper.getMainLooper())) {
                         final LifecycleBinding binding = new LifecycleBinding(dispatcher, activity);
-                        activity.lifecycle.add(binding);
+                        activity.lifecycle.addObserver(binding);
                     }
                     else {
                         final Looper mainLooper = Looper.getMainLooper();

@@ -1,0 +1,5 @@
+package app.auth;
+
+// Supplies the tokens requests are sent with.
+public interface TokenProvider {
+}

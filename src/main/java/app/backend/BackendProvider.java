@@ -1,0 +1,7 @@
+package app.backend;
+
+import app.di.Provider;
+
+// Provider of the Backend.
+public interface BackendProvider extends Provider {
+}

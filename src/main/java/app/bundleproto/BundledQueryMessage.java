@@ -1,0 +1,33 @@
+package app.bundleproto;
+
+import com.google.protobuf.W_2;
+import com.google.protobuf.a_2;
+
+// Stored form of a bundled query: parent path, queried collection and limit type.
+public final class BundledQueryMessage extends a_2 {
+    private final String parent;
+    private final String structuredQuery;
+    private final LimitTypeMessage limitType;
+
+    public BundledQueryMessage(String parent, String structuredQuery, LimitTypeMessage limitType) {
+        this.parent = parent;
+        this.structuredQuery = structuredQuery;
+        this.limitType = limitType;
+    }
+
+    public static BundledQueryMessage parseFrom(byte[] bytes) throws W_2 {
+        return (BundledQueryMessage) parse(bytes);
+    }
+
+    public String getParent() {
+        return parent;
+    }
+
+    public String getStructuredQuery() {
+        return structuredQuery;
+    }
+
+    public LimitTypeMessage getLimitType() {
+        return limitType;
+    }
+}

@@ -1,0 +1,7 @@
+package app.clock;
+
+import app.di.Provider;
+
+// Provider of the Clock.
+public interface ClockProvider extends Provider {
+}

@@ -1,0 +1,5 @@
+package app.dispatch2;
+
+public enum EventType {
+    API_CALL
+}

@@ -1,0 +1,5 @@
+package app.dispatch2;
+
+public final class LogConstants {
+    public static int mode;
+}

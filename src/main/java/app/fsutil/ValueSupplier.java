@@ -1,0 +1,6 @@
+package app.fsutil;
+
+// Gives a value.
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package app.helpers;
+
+// The image picker's helper, kept by ActivityHolder.
+public class Helper {
+}

@@ -1,0 +1,5 @@
+package app.helpers;
+
+// Listener that ActivityHolder keeps for the picker's result.
+public interface ResultCallback {
+}

@@ -1,0 +1,5 @@
+package app.options;
+
+// The image picker's options handed to ActivityHolder.
+public class Options {
+}

@@ -1,0 +1,6 @@
+package app.pools;
+
+// Creates a pooled object when the pool has none.
+public interface Factory {
+    Object create();
+}

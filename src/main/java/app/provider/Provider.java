@@ -1,0 +1,5 @@
+package app.provider;
+
+// Supplies a value for the request headers when asked.
+public interface Provider {
+}

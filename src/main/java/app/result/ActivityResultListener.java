@@ -1,0 +1,6 @@
+package app.result;
+
+/** Hears an ActivityResult. */
+public interface ActivityResultListener {
+    void onActivityResult(Object result);
+}

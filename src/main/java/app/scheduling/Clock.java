@@ -1,0 +1,5 @@
+package app.scheduling;
+
+// Time source of a pipeline.
+public class Clock {
+}

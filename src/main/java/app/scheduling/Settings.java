@@ -1,0 +1,5 @@
+package app.scheduling;
+
+// Scheduling settings of a pipeline.
+public class Settings {
+}

@@ -1,0 +1,5 @@
+package app.store;
+
+// The event store a pipeline writes to.
+public class Store {
+}

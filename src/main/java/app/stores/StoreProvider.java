@@ -1,0 +1,7 @@
+package app.stores;
+
+import app.di.Provider;
+
+// Provider of the Store.
+public interface StoreProvider extends Provider {
+}

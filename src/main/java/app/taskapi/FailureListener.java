@@ -1,0 +1,6 @@
+package app.taskapi;
+
+// Hears a task fail.
+public interface FailureListener {
+    void onFailure(Exception exception);
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+// Outcome of a garbage collection request.
+public final class GcResults {
+}

@@ -1,0 +1,7 @@
+package app.widgets;
+
+/** How a widget dimension is sized. */
+public enum Behaviour {
+    FIXED,
+    MATCH_CONSTRAINT
+}

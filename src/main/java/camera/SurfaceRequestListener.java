@@ -1,0 +1,5 @@
+package camera;
+
+public interface SurfaceRequestListener {
+    void onSurfaceRequested(SurfaceProvisionRequest request);
+}

@@ -1,0 +1,5 @@
+package function;
+
+public interface EventConsumer {
+    void accept(Object event);
+}

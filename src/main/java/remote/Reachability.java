@@ -1,0 +1,6 @@
+package remote;
+
+// What the device's network reports.
+public enum Reachability {
+    REACHABLE, UNREACHABLE
+}
