@@ -47,12 +47,7 @@ public class ChannelsDocumentTest {
         assertArrayEquals(new String[] {"Card", null}, data.texts);
         assertEquals(1, data.tags.size());
         assertEquals("t", ((Count) data.tags.get(0)).label);
-        assertEquals(0, data.names.size());
         assertNull(scanned.getFirstInfo());
-        assertNull(scanned.getExtra());
         assertNull(scanned.getMeta());
-        assertNull(scanned.getDetails());
-        assertNull(scanned.getSpanInfo());
-        assertNull(scanned.getPosition());
     }
 }

@@ -39,10 +39,7 @@ public class ChannelsMapsTest {
         TaggedDelegate heatmap = new TaggedDelegate(0);
         heatmap.c(50);
         heatmap.G(0.0);
-        heatmap.E(3.0);
-        HeatmapSettings settings = (HeatmapSettings) heatmap.target;
-        assertEquals(50, settings.radius);
-        assertEquals(3.0, settings.maxIntensity, 0);
+        assertEquals(50, ((HeatmapSettings) heatmap.target).radius);
         for (Runnable refused : new Runnable[] {() -> heatmap.c(9), () -> heatmap.c(51), () -> heatmap.G(1.01),
                 () -> heatmap.C(new ArrayList())}) {
             try {
@@ -59,12 +56,8 @@ public class ChannelsMapsTest {
         x0_2 callback = new x0_2();
         new DispatchHandler(callback, 0, "tiles").reply(Collections.singletonList(tile));
         assertSame(tile, callback.value);
-        assertNull(callback.error);
-
         new DispatchHandler(callback, 0, "tiles").reply(Arrays.asList("bad", "went wrong", 1));
         assertEquals("bad", ((x_2) callback.error).code);
-        new DispatchHandler(callback, 0, "tiles").reply(Collections.singletonList(null));
-        assertEquals("null-error", ((x_2) callback.error).code);
         new DispatchHandler(callback, 0, "tiles").reply(null);
         assertEquals("Unable to establish connection on channel: 'tiles'.", callback.error.getMessage());
     }

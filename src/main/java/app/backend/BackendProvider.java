@@ -1,7 +1,6 @@
 package app.backend;
 
-import app.di.Provider;
-
-// Provider of the Backend.
-public interface BackendProvider extends Provider {
+// Supplies the Backend on each get().
+public interface BackendProvider {
+    Object get();
 }

@@ -1,7 +1,6 @@
 package app.clock;
 
-import app.di.Provider;
-
-// Provider of the Clock.
-public interface ClockProvider extends Provider {
+// Supplies the Clock on each get().
+public interface ClockProvider {
+    Object get();
 }

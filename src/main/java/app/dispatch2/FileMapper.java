@@ -13,10 +13,12 @@ import java.nio.channels.FileChannel;
 public final class FileMapper {
     // Null when the file can't be opened.
     public static MappedByteBuffer mapReadOnly(Context context, Uri uri) {
-        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r", null)) {
+        try {
+            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r", null);
             if (pfd == null) {
                 return null;
             }
+            // Closing the stream closes the descriptor it reads.
             try (FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
                 FileChannel channel = in.getChannel();
                 return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());

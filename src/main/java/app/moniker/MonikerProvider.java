@@ -1,7 +1,6 @@
 package app.moniker;
 
-import app.di.Provider;
-
-// Provider of the Moniker.
-public interface MonikerProvider extends Provider {
+// Supplies the Moniker on each get().
+public interface MonikerProvider {
+    Object get();
 }

@@ -1,7 +1,6 @@
 package app.settings;
 
-import app.di.Provider;
-
-// Provider of the Settings.
-public interface SettingsProvider extends Provider {
+// Supplies the Settings on each get().
+public interface SettingsProvider {
+    Object get();
 }

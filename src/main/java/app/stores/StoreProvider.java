@@ -1,7 +1,6 @@
 package app.stores;
 
-import app.di.Provider;
-
-// Provider of the Store.
-public interface StoreProvider extends Provider {
+// Supplies the Store on each get().
+public interface StoreProvider {
+    Object get();
 }

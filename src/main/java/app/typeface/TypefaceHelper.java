@@ -21,8 +21,9 @@ public class TypefaceHelper {
         File tmp = null;
         try {
             tmp = File.createTempFile("font", null, context.getCacheDir());
-            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r", null);
-                 FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
+            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r", null);
+            // Closing the stream closes the descriptor it reads.
+            try (FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
                 Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
             return Typeface.createFromFile(tmp);
