@@ -3,6 +3,8 @@ package app;
 import static org.junit.Assert.*;
 
 import app.channel.MethodResult;
+import app.core.ConnectivityReceiver;
+import app.monitor.StateMonitor;
 import app.dispatch.DispatchHandler;
 import app.dispatch2.TaskRunnable;
 import app.plugin.EventSinkHandle;
@@ -53,6 +55,18 @@ public class ChannelsPlatformTest {
         p_2 host = new p_2();
         new DispatchRunnable(4, host).run();
         assertFalse(host.shown);
+
+        boolean[] active = {true};
+        List<Boolean> flips = new ArrayList<>();
+        ConnectivityReceiver receiver = new ConnectivityReceiver(0, new StateMonitor() {
+            public boolean isActive() { return active[0]; }
+            public void onStateChanged(boolean now) { flips.add(now); }
+        });
+        receiver.onReceive(null, null);
+        receiver.onReceive(null, null);
+        active[0] = false;
+        receiver.onReceive(null, null);
+        assertEquals(Arrays.asList(true, false), flips);
     }
 
     @Test

@@ -3,6 +3,12 @@ package app;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.content.Intent;
+import app.tasks.DispatchTask;
+import io.flutter.embedding.engine.dart.DartMessenger;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import java.util.concurrent.CountDownLatch;
+import messages.ChannelInvoker;
 import app.apierrors.ResolvableError;
 import app.channel.MethodResult;
 import app.dispatch.DispatchHandler;
@@ -42,5 +48,13 @@ public class ChannelsResultsTest {
         assertEquals("tok", ((TokenResult) bridge.storeInstanceToken("tok").result).token);
         String stored = context.getSharedPreferences("com.google.android.gms.appid", 0).getString("123|T|entity|scope", null);
         assertEquals("tok", new JSONObject(stored).getString("token"));
+
+        DartMessenger messenger = new DartMessenger();
+        messenger.setMessageHandler("background", (message, reply) -> reply.reply(message));
+        FlutterFirebaseMessagingBackgroundService.b0 =
+                new FlutterFirebaseMessagingBackgroundService(new ChannelInvoker(messenger, "background"));
+        CountDownLatch latch = new CountDownLatch(1);
+        new DispatchTask(new Intent(), 19, latch).run();
+        assertEquals(0, latch.getCount());
     }
 }
