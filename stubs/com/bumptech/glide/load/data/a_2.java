@@ -4,16 +4,14 @@ package com.bumptech.glide.load.data;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class a_2 implements e_2 {
+public class a_2 extends e_2 {
     private final ContentResolver resolver;
     private final Uri uri;
     // 0: an InputStream, otherwise an AssetFileDescriptor.
     private final int kind;
-    private Closeable data;
 
     public a_2(ContentResolver resolver, Uri uri, int kind) {
         this.resolver = resolver;
@@ -28,15 +26,5 @@ public class a_2 implements e_2 {
             throw new FileNotFoundException("Failed to open " + uri);
         }
         return data;
-    }
-
-    @Override
-    public void cleanup() {
-        try {
-            if (data != null) {
-                data.close();
-            }
-        } catch (IOException ignored) {
-        }
     }
 }

@@ -3,15 +3,13 @@ package com.bumptech.glide.load.data;
 
 import android.content.res.AssetManager;
 
-import java.io.Closeable;
 import java.io.IOException;
 
-public class k_2 implements e_2 {
+public class k_2 extends e_2 {
     private final AssetManager manager;
     private final String path;
     // 0: an AssetFileDescriptor, otherwise an InputStream.
     private final int kind;
-    private Closeable data;
 
     public k_2(AssetManager manager, String path, int kind) {
         this.manager = manager;
@@ -23,15 +21,5 @@ public class k_2 implements e_2 {
     public Object loadData() throws IOException {
         data = kind == 0 ? manager.openFd(path) : manager.open(path);
         return data;
-    }
-
-    @Override
-    public void cleanup() {
-        try {
-            if (data != null) {
-                data.close();
-            }
-        } catch (IOException ignored) {
-        }
     }
 }
