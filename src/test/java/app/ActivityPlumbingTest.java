@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,7 @@ public class ActivityPlumbingTest {
         pager.addPage(b, -1, true);
         pager.addPage(c, 1, false);
         assertSame(c, pager.getPageView(1));
+        assertEquals("3 2", pager.getRawChildCount() + " " + pager.getHiddenCount());
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, b.getImportantForAccessibility());
         pager.removePage(b);
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO, b.getImportantForAccessibility());
@@ -147,6 +149,7 @@ public class ActivityPlumbingTest {
         toolbar.K0 = calls::add;
         TaggedDelegate toolbarCallback = new TaggedDelegate(0, toolbar);
         toolbar.T.p0 = () -> true;
+        assertFalse(toolbarCallback.onMenuItemSelected(menu, null));
         toolbarCallback.onMenuClosed(menu);
         assertFalse(host.stopped);
         toolbar.T.p0 = null;
@@ -179,11 +182,11 @@ public class ActivityPlumbingTest {
     @Test
     public void resultsStatesAndDispatchedActions() {
         FragmentHost host = new FragmentHost();
-        FragmentState fragment = new FragmentState("f1");
+        FragmentState fragment = new FragmentState();
         host.fragmentStore.fragments.put("f1", fragment);
         host.pendingSenders.add(new PendingSender("f1", 7));
         new TaggedDelegate(0, host).onActivityResult(new ActivityResult(-1, new Intent("done")));
-        assertEquals("7 done", fragment.requestCode + " " + fragment.data.getAction());
+        assertEquals("7 -1 done", fragment.requestCode + " " + fragment.resultCode + " " + fragment.data.getAction());
 
         TaggedDelegate state = new TaggedDelegate(10);
         assertSame(Initial.INSTANCE, state.getState());
@@ -201,6 +204,9 @@ public class ActivityPlumbingTest {
         new TaggedDelegate(0, store).putSerializable("key");
         new TaggedDelegate(0, store).logError("SELECT 1", new HashMap());
         assertEquals("[key] [sqlite_error: SELECT 1 {}]", store.keys + " " + store.events);
+        CountDownLatch latch = new CountDownLatch(1);
+        new TaggedDelegate(0, latch).countDown2(new app.signals.Signal());
+        assertEquals(0, latch.getCount());
 
         int[] ran = new int[3];
         new DispatchRunnable(1, new DeferredCall(() -> ran[0]++)).run();
@@ -216,7 +222,7 @@ public class ActivityPlumbingTest {
         RequestBinding binding = new RequestBinding(new RequestConfig(Collections.singletonMap("a", 1)),
                 (RequestFactory) request -> result, new ExecutorHolder(Runnable::run));
         new DispatchRunnable(15, binding).run();
-        result.set("ok");
+        result.set();
         assertEquals(1, binding.completed.get(0).values.get("a"));
 
         Bundle saved = new Bundle();
@@ -225,5 +231,16 @@ public class ActivityPlumbingTest {
         new DispatchRunnable(99, page).run();
         assertEquals(3, page.host.controller.restored.getInt("k"));
         assertNull(page.savedState);
+
+        app.flags.Debouncer debouncer = new app.flags.Debouncer();
+        debouncer.scheduled = true;
+        new DispatchRunnable(5, debouncer).run();
+        app.base.PendingUpdate update = new app.base.PendingUpdate();
+        update.update = () -> ran[0]++;
+        new DispatchRunnable(12, update).run();
+        new DispatchRunnable(12, update).run();
+        new DispatchRunnable(14, new app.release.ReleaseTarget(() -> ran[1]++)).run();
+        assertFalse(debouncer.scheduled);
+        assertArrayEquals(new int[] {2, 1, 1}, ran);
     }
 }

@@ -153,7 +153,11 @@ public class CameraJobsTest {
         assertThrows(IllegalArgumentException.class, () -> new DispatchTask(broken, 24, "trace").run());
 
         new DispatchTask(new camera.CameraObserver(), 4, (I) heard::add).run();
-        assertEquals(1, heard.size());
+        new DispatchTask(new observers.StateObserver(), 2, (I) heard::add).run();
+        assertEquals(2, heard.size());
+        Session one = new Session(new Registry()), two = new Session(new Registry());
+        new DispatchTask(one, 3, two).run();
+        assertTrue(one.released && two.released);
     }
 
     @Test

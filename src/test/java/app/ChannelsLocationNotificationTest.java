@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.LocationManager;
 import app.background.Info;
 import app.plugins.bridge.PluginBridge;
 import org.junit.Test;
@@ -33,5 +34,6 @@ public class ChannelsLocationNotificationTest {
         // An unknown icon name falls back to the shipped navigation_empty_icon.
         int icon = context.getResources().getIdentifier("navigation_empty_icon", "drawable", context.getPackageName());
         assertEquals(icon, notification.getSmallIcon().getResId());
+        new PluginBridge(context, (LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 }

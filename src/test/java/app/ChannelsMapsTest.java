@@ -23,7 +23,7 @@ public class ChannelsMapsTest {
     }
 
     @Test
-    public void tileOverlaysGetOneControllerPerId() {
+    public void tilesHeatmapsAndRepliesFollowTheirRules() {
         PluginBridge bridge = new PluginBridge(new w_2());
         T1_2 map = new T1_2();
         bridge.tertiary = map;
@@ -32,14 +32,16 @@ public class ChannelsMapsTest {
         assertEquals(2, controllers.size());
         assertEquals(3, map.overlays.size());
         assertSame(map.overlays.get(2), controllers.get("a").overlay);
-    }
 
-    @Test
-    public void heatmapSettingsRefuseOutOfRangeValues() {
         TaggedDelegate heatmap = new TaggedDelegate(0);
         heatmap.c(50);
         heatmap.G(0.0);
-        assertEquals(50, ((HeatmapSettings) heatmap.target).radius);
+        heatmap.E(3.0);
+        heatmap.h(null);
+        HeatmapSettings settings = (HeatmapSettings) heatmap.target;
+        assertEquals(50, settings.radius);
+        assertEquals(3.0, settings.maxIntensity, 0);
+        assertNull(settings.gradient);
         for (Runnable refused : new Runnable[] {() -> heatmap.c(9), () -> heatmap.c(51), () -> heatmap.G(1.01),
                 () -> heatmap.C(new ArrayList())}) {
             try {
@@ -48,10 +50,7 @@ public class ChannelsMapsTest {
             } catch (IllegalArgumentException expected) {
             }
         }
-    }
 
-    @Test
-    public void repliesReachTheCallback() {
         t0_2 tile = new t0_2();
         x0_2 callback = new x0_2();
         new DispatchHandler(callback, 0, "tiles").reply(Collections.singletonList(tile));

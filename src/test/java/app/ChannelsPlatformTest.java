@@ -30,7 +30,7 @@ public class ChannelsPlatformTest {
     final List<Object> sent = new ArrayList<>();
 
     @Test
-    public void platformChangesReachTheirChannels() {
+    public void platformChangesErrorsAndDeletesReachTheirReceivers() {
         messenger.setMessageHandler("flutter/platform", (message, reply) -> sent.add(message));
         messenger.setMessageHandler("snapshots", (message, reply) -> sent.add(message));
         e_2 platform = new e_2(new ChannelInvoker(messenger, "flutter/platform"));
@@ -67,10 +67,8 @@ public class ChannelsPlatformTest {
         active[0] = false;
         receiver.onReceive(null, null);
         assertEquals(Arrays.asList(true, false), flips);
-    }
 
-    @Test
-    public void deletesTheDatabaseFileAndAnswersNull() {
+        sent.clear();
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "x.db");
         DatabaseManager manager = new DatabaseManager();
         Database database = new Database(1, file.getPath());

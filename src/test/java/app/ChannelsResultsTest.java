@@ -42,6 +42,10 @@ public class ChannelsResultsTest {
         new DispatchHandler(new MessagingPlugin(), 18, result).onComplete(failed.task);
         assertEquals(Arrays.asList("firebase_messaging", "no id", Map.of("code", "unknown", "message", "no id")),
                 replies.get(2));
+        ResultSource done = new ResultSource();
+        done.setResult("id");
+        new DispatchHandler(new MessagingPlugin(), 18, result).onComplete(done.task);
+        assertEquals(Collections.singletonList("id"), replies.get(3));
 
         Context context = RuntimeEnvironment.getApplication();
         PluginBridge bridge = new PluginBridge(new FirebaseInstanceId(context, "123", "1.0"), "entity", "scope", "");
@@ -56,5 +60,15 @@ public class ChannelsResultsTest {
         CountDownLatch latch = new CountDownLatch(1);
         new DispatchTask(new Intent(), 19, latch).run();
         assertEquals(0, latch.getCount());
+
+        Intent intent = new Intent();
+        List<String> steps = new ArrayList<>();
+        services.IntentHandler service = new services.IntentHandler() {
+            public void handleIntent(Intent i) { steps.add("handled"); }
+            public void handle(Intent i) { steps.add("finished"); }
+        };
+        new DispatchTask(service, 20, intent).run();
+        new DispatchHandler(service, 0, intent).onComplete(done.task);
+        assertEquals(Arrays.asList("handled", "finished"), steps);
     }
 }

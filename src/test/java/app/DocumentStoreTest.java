@@ -84,6 +84,7 @@ public class DocumentStoreTest {
 
         Map<Object, Object> after = cache.getOverlaysForCollection("rooms", new Offset(v(10), a.key), 1);
         assertEquals(Set.of(b.key), after.keySet());
+        assertEquals(Set.of(b.key, c.key), cache.getOverlaysForCollection("rooms", new Offset(v(10), a.key), 9).keySet());
         Map<Object, Object> filtered = cache.queryByFilter(new QueryTarget(PathSegments.fromString("rooms")),
                 new Offset(Version.NONE, key("rooms/0")), Set.of(b.key), null);
         assertEquals(Set.of(a.key, b.key), filtered.keySet());

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -20,7 +21,10 @@ import app.fontloading.FontLoader;
 import app.fonts.FontRequestHolder;
 import app.image.ImageSource;
 import app.imagepicker.TaggedDelegate;
+import app.loader.LoaderFactory;
 import app.media.MediaEntry;
+import app.pooling.Pool;
+import app.pools.*;
 import app.options.Transformation;
 import app.wrap.Wrapper;
 import app.pipeline.Pipeline;
@@ -153,6 +157,9 @@ public class ImagesTest {
         data = (InputStream) new TaggedDelegate(17, context.getAssets()).createFetcher(null)
                 .buildFetcher(Uri.parse("file:///android_asset/images/android-logo-mask.png")).loadData();
         assertEquals(0x89, data.read());
+        LoaderFactory factory = new LoaderFactory();
+        factory.append(Uri.class, AssetFileDescriptor.class, new TaggedDelegate(0, context.getContentResolver()));
+        assertNotNull(new TaggedDelegate(18, context.getResources()).createFetcher(factory).buildFetcher(android.R.drawable.btn_star));
         MessageDigest digest = MessageDigest.getInstance("MD5");
         new TaggedDelegate(23).updateDigest(new byte[]{1}, 258, digest);
         assertArrayEquals(MessageDigest.getInstance("MD5").digest(new byte[]{1, 0, 0, 1, 2}), digest.digest());
@@ -184,6 +191,13 @@ public class ImagesTest {
         assertEquals(0xD8, stream.read());
         assertSame(stream, bridge.getCachedFile(path));
         assertEquals(0xFF, stream.read());
+        assertEquals(0xFF, bridge.openUriStream(context.getContentResolver(), Uri.fromFile(new File(path))).read());
+        Poolable.State state = new Poolable.State();
+        PluginBridge pools = new PluginBridge((Factory) () -> (Poolable) () -> state, (Resetter) x -> { }, new Pool(1), 0);
+        Object item = pools.acquirePooled();
+        assertTrue(pools.putInPool(item) && state.isPooled);
+        assertSame(item, pools.acquirePooled());
+        assertFalse(state.isPooled);
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.dexterous.flutterlocalnotifications;
 
 import app.menu.MenuBuilder;
 
-/** Told when a toolbar's menu changes mode. */
+/** Told when a toolbar's menu closes. */
 public interface c_2 {
     void n(MenuBuilder menu);
 }

@@ -3,11 +3,10 @@ package app.async;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
-/** A result set later; each listener runs on its executor once the result is set. */
+/** A result completed later; each listener runs on its executor once it is completed. */
 public final class PendingResult {
     private final ArrayList<Object[]> listeners = new ArrayList<>();
     private boolean done;
-    public Object value;
 
     public void addListener(Executor executor, Runnable listener) {
         synchronized (this) {
@@ -19,9 +18,8 @@ public final class PendingResult {
         executor.execute(listener);
     }
 
-    public void set(Object value) {
+    public void set() {
         synchronized (this) {
-            this.value = value;
             done = true;
         }
         for (Object[] entry : listeners) {

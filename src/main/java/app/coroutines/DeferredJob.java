@@ -5,8 +5,4 @@ public class DeferredJob extends JobBase {
     public void complete(Object result) {
         finish(result, null);
     }
-
-    public void completeExceptionally(Throwable throwable) {
-        finish(null, throwable);
-    }
 }

@@ -3,8 +3,7 @@ package app.model;
 import java.util.Comparator;
 import java.util.Map;
 
-// Comparator chosen by kind: kind 1 orders map entries by their values; any other kind orders the
-// objects themselves, both with the given comparator.
+// Orders map entries by their values with the given comparator (kind 1, the only kind).
 public final class Sorter implements Comparator<Object> {
     public final int kind;
     public final Comparator comparator;
@@ -16,9 +15,6 @@ public final class Sorter implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
-        if (kind == 1) {
-            return comparator.compare(((Map.Entry) a).getValue(), ((Map.Entry) b).getValue());
-        }
-        return comparator.compare(a, b);
+        return comparator.compare(((Map.Entry) a).getValue(), ((Map.Entry) b).getValue());
     }
 }

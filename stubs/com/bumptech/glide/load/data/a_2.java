@@ -21,7 +21,7 @@ public class a_2 extends e_2 {
 
     @Override
     public Object loadData() throws IOException {
-        data = kind == 0 ? resolver.openInputStream(uri) : resolver.openAssetFileDescriptor(uri, "r");
+        Object data = kind == 0 ? resolver.openInputStream(uri) : resolver.openAssetFileDescriptor(uri, "r");
         if (data == null) {
             throw new FileNotFoundException("Failed to open " + uri);
         }

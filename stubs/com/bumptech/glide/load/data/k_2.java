@@ -19,7 +19,6 @@ public class k_2 extends e_2 {
 
     @Override
     public Object loadData() throws IOException {
-        data = kind == 0 ? manager.openFd(path) : manager.open(path);
-        return data;
+        return kind == 0 ? manager.openFd(path) : manager.open(path);
     }
 }
