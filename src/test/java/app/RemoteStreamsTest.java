@@ -223,8 +223,9 @@ public class RemoteStreamsTest {
         };
         SharedResources resources = new SharedResources();
         Object instance = resources.get(kind);
-        assertSame(instance, resources.get(kind));
         resources.release(kind, instance);
+        // Taken again before the delayed close: the same instance, and that close is called off.
+        assertSame(instance, resources.get(kind));
         // Still in use: a close that runs now leaves it open.
         new TaskRunnable(resources, resources.instances.get(kind), kind, instance, 11).run();
         resources.release(kind, instance);

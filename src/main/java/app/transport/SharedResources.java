@@ -18,6 +18,9 @@ public class SharedResources {
         if (entry == null) {
             entry = new ResourceEntry(kind.create());
             instances.put(kind, entry);
+        } else if (entry.pendingClose != null) {
+            entry.pendingClose.cancel(false);
+            entry.pendingClose = null;
         }
         entry.refCount++;
         return entry.instance;
@@ -30,7 +33,7 @@ public class SharedResources {
             if (destroyer == null) {
                 destroyer = Executors.newSingleThreadScheduledExecutor();
             }
-            destroyer.schedule(new TaskRunnable(this, entry, kind, instance, 11), 1, TimeUnit.SECONDS);
+            entry.pendingClose = destroyer.schedule(new TaskRunnable(this, entry, kind, instance, 11), 1, TimeUnit.SECONDS);
         }
     }
 }
