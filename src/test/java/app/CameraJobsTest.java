@@ -99,11 +99,17 @@ public class CameraJobsTest {
         Camera2Impl cam = new Camera2Impl("1", new CameraCoordinator());
         CameraCallback callback = new CameraCallback(cam);
         assertThrows(IllegalStateException.class, () -> new DispatchRunnable(8, new ReopenTask(callback)).run());
-        cam.device.available = false;
+        cam.device.setAvailable(false);
         cam.setState(CameraState.REOPENING);
         new DispatchRunnable(8, new ReopenTask(callback)).run();
         assertEquals(CameraState.PENDING_OPEN, cam.state);
+        cam.device.setAvailable(true);
+        assertEquals(CameraState.OPENED, cam.state);
+        assertTrue(cam.device.open);
+        cam.device.setAvailable(false);
         cam.setState(CameraState.REOPENING);
+        cam.device.setAvailable(true);
+        assertEquals(CameraState.REOPENING, cam.state);
         callback.errorCode = 1;
         new DispatchRunnable(8, new ReopenTask(callback)).run();
         assertEquals(CameraState.OPENED, cam.state);

@@ -19,6 +19,12 @@ public class Camera2Impl {
     public Camera2Impl(String id, CameraCoordinator coordinator) {
         this.cameraInfo = new CameraInfo(id);
         this.stateHolder = coordinator;
+        // A camera waiting in PENDING_OPEN opens once its device becomes available.
+        device.availabilityListener = () -> {
+            if (device.available && state == CameraState.PENDING_OPEN) {
+                openNow(false);
+            }
+        };
     }
 
     public void setState(CameraState next) {
