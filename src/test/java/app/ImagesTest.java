@@ -88,6 +88,15 @@ public class ImagesTest {
         assertEquals(new File(activity.getCacheDir(), "scaled_pick.jpg").getPath(), out);
         assertArrayEquals(new int[]{100, 75}, bounds(out));
         assertEquals("Acme", new ExifInterface(out).getAttribute("Make"));
+        int[] decodedWidth = new int[1];
+        new TaggedDelegate(activity, new ExifCopier()) {
+            @Override
+            public File saveScaledBitmap(Bitmap bmp, Double width, Double height, int quality, String filename) throws IOException {
+                decodedWidth[0] = bmp.getWidth();
+                return super.saveScaledBitmap(bmp, width, height, quality, filename);
+            }
+        }.resizeImage(src, 100.0, 100.0, 80);
+        assertEquals(100, decodedWidth[0]); // decoded at a sample size of 4
         assertEquals(src, picker.resizeImage(src, null, null, 100));
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         assertEquals("/no/such.jpg", picker.resizeImage("/no/such.jpg", 10.0, 10.0, 80));

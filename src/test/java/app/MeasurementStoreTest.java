@@ -67,6 +67,10 @@ public class MeasurementStoreTest {
         assertEquals(List.of("12", "14", "13"), ran);
         assertEquals(List.of(1, 1), List.of(semaphore.semaphore.availablePermits(), bounded.semaphore.availablePermits()));
         assertTrue(timed.lastRunTime > 0);
+        Runnable failing = () -> { throw new IllegalStateException("task"); };
+        assertThrows(IllegalStateException.class, () -> semaphore.execute(failing));
+        assertThrows(IllegalStateException.class, () -> bounded.execute(failing));
+        assertEquals(List.of(1, 1), List.of(semaphore.semaphore.availablePermits(), bounded.semaphore.availablePermits()));
 
         tasks.TaskCompletion loaded = new tasks.TaskCompletion(), failed = new tasks.TaskCompletion();
         new DispatchTask((services.ValueLoader) () -> "value", 21, loaded).run();

@@ -457,8 +457,8 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
             int desiredWidth = (int) width;
             int desiredHeight = (int) height;
             // Calculate inSampleSize
-            int outHeight = opts1.outHeight;
-            int outWidth = opts1.outWidth;
+            int outHeight = opts.outHeight;
+            int outWidth = opts.outWidth;
             int inSampleSize = 1;
 
             if (outHeight > desiredHeight || outWidth > desiredWidth) {
@@ -517,9 +517,9 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
         }
         // FileOutputStream truncates an existing file, so a repeated name replaces the earlier
         // output.
-        FileOutputStream fop = new FileOutputStream(f);
-        fop.write(scaled.toByteArray());
-        fop.close();
+        try (FileOutputStream fop = new FileOutputStream(f)) {
+            fop.write(scaled.toByteArray());
+        }
         return f;
     }
 

@@ -233,10 +233,12 @@ public final class DispatchTask implements Runnable {
             case 12:
                 SemaphoreExecutor semaphoreExecutor = (SemaphoreExecutor) this.emulatorInstance;
                 semaphoreExecutor.getClass();
-                ((Runnable) this.targetObject).run();
-                // The permit is released only after the runnable returns, so it is held for the
-                // whole run.
-                semaphoreExecutor.semaphore.release();
+                // The permit is held for the whole run and released however the runnable ends.
+                try {
+                    ((Runnable) this.targetObject).run();
+                } finally {
+                    semaphoreExecutor.semaphore.release();
+                }
                 return;
             case 13:
                 TimestampedRunner timestampedRunner = (TimestampedRunner) this.emulatorInstance;
@@ -249,8 +251,11 @@ public final class DispatchTask implements Runnable {
             case 14:
                 BoundedExecutor boundedExecutor = (BoundedExecutor) this.emulatorInstance;
                 boundedExecutor.getClass();
-                ((Runnable) this.targetObject).run();
-                boundedExecutor.semaphore.release();
+                try {
+                    ((Runnable) this.targetObject).run();
+                } finally {
+                    boundedExecutor.semaphore.release();
+                }
                 return;
             case 15:
                 SurfaceProcessor processor = (SurfaceProcessor) this.emulatorInstance;
