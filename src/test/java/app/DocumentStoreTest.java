@@ -23,7 +23,7 @@ import app.tasks.*;
 import app.time.TimePoint;
 import collection.SortedKeySet;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 import java.io.File;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
@@ -140,7 +140,7 @@ public class DocumentStoreTest {
         assertEquals(true, new DispatchHandler(store, 3, new BundleInfo("b1", v(5))).get());
         assertEquals(false, new DispatchHandler(store, 3, new BundleInfo("b1", v(6))).get());
         TargetSpec target = new TargetSpec(PathSegments.fromString("rooms"));
-        TargetData data = new TargetData(target, 2, 1, v(1), l_2.U);
+        TargetData data = new TargetData(target, 2, 1, v(1), ByteString.EMPTY);
         store.targetCache.addTargetData(data);
         store.targetCache.addMatchingKeys(new SortedKeySet(List.of(key("rooms/old"))), 2);
         SavedQuery query = new SavedQuery("q", new SavedQueryTarget(target, LimitKind.LIMIT_TO_LAST), v(4));
@@ -153,7 +153,7 @@ public class DocumentStoreTest {
 
     @Test
     public void b5TargetRelease() {
-        TargetData data = new TargetData(new TargetSpec(PathSegments.fromString("rooms")), 3, 1, v(1), l_2.U);
+        TargetData data = new TargetData(new TargetSpec(PathSegments.fromString("rooms")), 3, 1, v(1), ByteString.EMPTY);
         store.targetDataById.put(3, data);
         store.targetIdByTarget.put(data.target, 3);
         store.localViewReferences.addReference(key("rooms/a"), 3);
@@ -173,7 +173,7 @@ public class DocumentStoreTest {
         store.mutationQueue.batches.add(batch);
         store.documentCache.writeDocument(found("rooms/a", 1, 1), v(1));
         store.overlayCache.writeOverlays(1, new HashMap<>(Map.of(write.key, write)));
-        l_2 token = new l_2(new byte[]{7});
+        ByteString token = ByteString.copyFrom(new byte[]{7});
         ArrayList<WriteOpResult> results = new ArrayList<>(List.of(new WriteOpResult(v(2), List.of())));
         Map<?, ?> docs = (Map<?, ?>) new DispatchHandler(store, 1,
                 new BatchResult(batch, v(3), results, token, Documents.EMPTY_MAP.put(write.key, v(2)))).get();
@@ -184,8 +184,8 @@ public class DocumentStoreTest {
         assertTrue(store.mutationQueue.batches.isEmpty());
         assertNull(store.overlayCache.getOverlay(write.key));
         assertEquals(token, store.mutationQueue.lastStreamToken);
-        new DispatchTask(store, 0, l_2.U).run();
-        assertEquals(l_2.U, store.mutationQueue.lastStreamToken);
+        new DispatchTask(store, 0, ByteString.EMPTY).run();
+        assertEquals(ByteString.EMPTY, store.mutationQueue.lastStreamToken);
         store.mutationQueue.batches.add(batch);
         BatchResult noVersion = new BatchResult(batch, v(3), results, token, Documents.EMPTY_MAP);
         assertThrows(AssertionError.class, () -> new DispatchHandler(store, 1, noVersion).get());
@@ -194,7 +194,7 @@ public class DocumentStoreTest {
     @Test
     public void b7GarbageCollection() {
         for (int i = 1; i <= 10; i++) {
-            store.targetCache.addTargetData(new TargetData(new TargetSpec(PathSegments.fromString("c" + i)), i, i, v(1), l_2.U));
+            store.targetCache.addTargetData(new TargetData(new TargetSpec(PathSegments.fromString("c" + i)), i, i, v(1), ByteString.EMPTY));
             p.referenceDelegate.currentSequenceNumber = i;
             p.referenceDelegate.removeReference(key("docs/o" + i));
         }

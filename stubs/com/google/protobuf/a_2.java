@@ -23,11 +23,11 @@ public abstract class a_2 implements Serializable {
         }
     }
 
-    protected static a_2 parse(byte[] bytes) throws W_2 {
+    protected static a_2 parse(byte[] bytes) throws InvalidProtocolBufferException {
         try {
             return (a_2) new ObjectInputStream(new ByteArrayInputStream(bytes)).readObject();
         } catch (IOException | ClassNotFoundException | ClassCastException e) {
-            throw new W_2(e.toString());
+            throw new InvalidProtocolBufferException(e.toString());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class a_2 implements Serializable {
             if (built) {
                 try {
                     U = parse(U.d());
-                } catch (W_2 e) {
+                } catch (InvalidProtocolBufferException e) {
                     throw new IllegalStateException(e);
                 }
                 built = false;

@@ -1,6 +1,6 @@
 package app.bundleproto;
 
-import com.google.protobuf.W_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.a_2;
 
 // Stored form of a bundled query: parent path, queried collection and limit type.
@@ -15,7 +15,7 @@ public final class BundledQueryMessage extends a_2 {
         this.limitType = limitType;
     }
 
-    public static BundledQueryMessage parseFrom(byte[] bytes) throws W_2 {
+    public static BundledQueryMessage parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return (BundledQueryMessage) parse(bytes);
     }
 

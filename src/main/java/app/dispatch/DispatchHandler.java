@@ -526,7 +526,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
             // Acknowledging a batch sets its stream token first, then applies the server results
             // to each key the batch wrote.
             WriteBatchRecord batch = (WriteBatchRecord) batchResult.batch;
-            localStore.mutationQueue.setLastStreamToken(batch, (com.google.protobuf.l_2) batchResult.streamToken);
+            localStore.mutationQueue.setLastStreamToken(batch, (com.google.protobuf.ByteString) batchResult.streamToken);
             Iterator iterator = batch.getKeys().iterator();
             ArrayList mutationResults;
             List mutations;

@@ -11,7 +11,7 @@ import app.plugins.bridge.PluginBridge;
 import app.proto.StoredDocument;
 import app.time.TimePoint;
 
-import com.google.protobuf.W_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import support.Assert;
 
@@ -39,7 +39,7 @@ public final class RemoteRowTask implements Runnable {
         StoredDocument stored;
         try {
             stored = StoredDocument.parseFrom(blob);
-        } catch (W_2 e) {
+        } catch (InvalidProtocolBufferException e) {
             throw Assert.fail("MaybeDocument failed to parse: %s", e);
         }
         Doc document;

@@ -2,7 +2,7 @@ package app.proto;
 
 import app.wire.DocumentProto;
 
-import com.google.protobuf.W_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.a_2;
 
 // Stored form of a cached document: exactly one of document, noDocument and unknownDocument, and
@@ -17,7 +17,7 @@ public final class StoredDocument extends a_2 {
         return new a_2.Builder(new StoredDocument());
     }
 
-    public static StoredDocument parseFrom(byte[] bytes) throws W_2 {
+    public static StoredDocument parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return (StoredDocument) parse(bytes);
     }
 

@@ -30,7 +30,7 @@ public final class AddTargetTask implements Runnable {
         // saved in every case.
         if (readTime.compareTo(this.task.snapshotVersion) > 0) {
             // The updated target data takes the named query's read time as its snapshot version.
-            TargetData withSequenceNumber = this.task.withResumeToken(com.google.protobuf.l_2.U, readTime);
+            TargetData withSequenceNumber = this.task.withResumeToken(com.google.protobuf.ByteString.EMPTY, readTime);
             this.target.targetDataById.append(this.targetId, withSequenceNumber);
             TargetCache targetCache = this.target.targetCache;
             targetCache.updateTargetData(withSequenceNumber);

@@ -98,7 +98,7 @@ public final class DispatchTask implements Runnable {
         // mismatched identifier throws ClassCastException here.
         switch (this.classIdentifier) {
             case 0:
-                ((TargetState) this.emulatorInstance).mutationQueue.setLastStreamToken((com.google.protobuf.l_2) this.targetObject);
+                ((TargetState) this.emulatorInstance).mutationQueue.setLastStreamToken((com.google.protobuf.ByteString) this.targetObject);
                 return;
             case 1:
                 ((TargetState) this.emulatorInstance).bundleCache.saveBundleMetadata((BundleMetadata) this.targetObject);

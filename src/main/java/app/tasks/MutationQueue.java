@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.mutation.WriteBatchRecord;
 
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 
 import support.Assert;
 
@@ -11,14 +11,14 @@ import java.util.ArrayList;
 // Write batches not yet acknowledged, oldest first, and the last stream token of the write stream.
 public final class MutationQueue {
     public final ArrayList<WriteBatchRecord> batches = new ArrayList<>();
-    public l_2 lastStreamToken = l_2.U;
+    public ByteString lastStreamToken = ByteString.EMPTY;
 
-    public void setLastStreamToken(l_2 streamToken) {
+    public void setLastStreamToken(ByteString streamToken) {
         lastStreamToken = streamToken;
     }
 
     // Acknowledges the batch, which must be the first in the queue, and keeps the stream token.
-    public void setLastStreamToken(WriteBatchRecord batch, l_2 streamToken) {
+    public void setLastStreamToken(WriteBatchRecord batch, ByteString streamToken) {
         Assert.hardAssert("Can only acknowledge the first batch in the mutation queue", !batches.isEmpty() && batches.get(0) == batch);
         lastStreamToken = streamToken;
     }

@@ -2,7 +2,7 @@ package app.tasks;
 
 import app.query.TargetSpec;
 
-import com.google.protobuf.l_2;
+import com.google.protobuf.ByteString;
 
 import java.io.Serializable;
 
@@ -15,9 +15,9 @@ public final class TargetData implements Serializable {
     public final int targetId;
     public final long sequenceNumber;
     public final SnapshotVersion snapshotVersion;
-    public final l_2 resumeToken;
+    public final ByteString resumeToken;
 
-    public TargetData(TargetSpec target, int targetId, long sequenceNumber, SnapshotVersion snapshotVersion, l_2 resumeToken) {
+    public TargetData(TargetSpec target, int targetId, long sequenceNumber, SnapshotVersion snapshotVersion, ByteString resumeToken) {
         this.target = target;
         this.targetId = targetId;
         this.sequenceNumber = sequenceNumber;
@@ -25,7 +25,7 @@ public final class TargetData implements Serializable {
         this.resumeToken = resumeToken;
     }
 
-    public TargetData withResumeToken(l_2 resumeToken, SnapshotVersion snapshotVersion) {
+    public TargetData withResumeToken(ByteString resumeToken, SnapshotVersion snapshotVersion) {
         return new TargetData(target, targetId, sequenceNumber, snapshotVersion, resumeToken);
     }
 

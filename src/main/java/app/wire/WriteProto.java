@@ -1,6 +1,6 @@
 package app.wire;
 
-import com.google.protobuf.W_2;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.a_2;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ public final class WriteProto extends a_2 {
     public String name;
     public final HashMap<String, Object> fields = new HashMap<>();
 
-    public static WriteProto parseFrom(byte[] bytes) throws W_2 {
+    public static WriteProto parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
         return (WriteProto) parse(bytes);
     }
 }
