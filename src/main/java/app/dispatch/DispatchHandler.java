@@ -256,7 +256,6 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                         ? LimitKind.LIMIT_TO_FIRST : LimitKind.LIMIT_TO_LAST;
                   TargetSpec targetSpec = m_2.r(message.getParent(), message.getStructuredQuery());
                   SavedQueryTarget bundledQuery = new SavedQueryTarget(targetSpec, limitKind);
-                  Object none = VersionStamp.NONE;
                   long seconds = cursor.getLong(0);
                   int nanos = cursor.getInt(1);
                   TimePoint timestamp = new TimePoint(seconds, nanos);
@@ -327,9 +326,9 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   selection.append(',');
                }
             }
-            StringBuilder closedSelection = selection.append(')');
+            selection.append(')');
             Cursor cursor = database.query("event_metadata", new String[]{"event_id", "name", "value"},
-                  closedSelection.toString(), null, null, null, null);
+                  selection.toString(), null, null, null, null);
             try {
                while (cursor.moveToNext()) {
                   long eventId = cursor.getLong(0);
@@ -583,7 +582,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   keysWithTransforms.add(((WriteOp) mutations.get(index)).key);
                }
             }
-            documentsView.recalculateOverlays(((DocumentCache) documentsView.documentCache).readRemoteDocuments(keysWithTransforms));
+            documentsView.recalculateOverlays(documentsView.documentCache.readRemoteDocuments(keysWithTransforms));
             return localStore.documentsView.getDocuments(batch.getKeys());
          }
          case 2: {
