@@ -182,7 +182,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.Locale;
 import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
@@ -596,10 +595,9 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                DebugLog.debug("LruGarbageCollector", "Garbage collection skipped; disabled");
                results = new GcResults();
             } else {
-               Object delegate = collector.delegate;
-               Persistence persistence = (Persistence) ((ReferenceDelegate) delegate).persistence;
+               ReferenceDelegate delegate = collector.delegate;
+               Persistence persistence = delegate.persistence;
                Cursor pageCountCursor = persistence.query("PRAGMA page_count").openCursor();
-               Long noValue;
                Long pageCount;
                pageCountRead: {
                   pageCountMissing: {
@@ -607,9 +605,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                      // while closing is attached as suppressed to the original error, so the first
                      // cause is the one reported.
                      try {
-                        boolean moveToFirst = pageCountCursor.moveToFirst();
-                        noValue = null;
-                        if (!moveToFirst) {
+                        if (!pageCountCursor.moveToFirst()) {
                            break pageCountMissing;
                         }
                         pageCount = pageCountCursor.getLong(0);
@@ -633,7 +629,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                Cursor pageSizeCursor = persistence.query("PRAGMA page_size").openCursor();
                Long pageSize;
                try {
-                  pageSize = pageSizeCursor.moveToFirst() ? Long.valueOf(pageSizeCursor.getLong(0)) : noValue;
+                  pageSize = pageSizeCursor.moveToFirst() ? Long.valueOf(pageSizeCursor.getLong(0)) : null;
                } catch (Throwable e) {
                   if (pageSizeCursor != null) {
                      try {
@@ -652,7 +648,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                long cacheThreshold = params.cacheSizeThreshold;
                if (cacheSize >= cacheThreshold) {
                   long startTime = System.currentTimeMillis();
-                  Persistence countPersistence = (Persistence) ((ReferenceDelegate) delegate).persistence;
+                  Persistence countPersistence = delegate.persistence;
                   long targetCount = countPersistence.targetCache.targetCount;
                   // An orphan is a path with exactly one row in target_documents, and that row has
                   // target_id 0. The same condition is reused by the sequence-number query and the
@@ -704,7 +700,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                      buffer.maxElements = toCollect;
                      buffer.queue = new PriorityQueue<>(toCollect, SequenceNumberBuffer.COMPARATOR);
                      SinkAdapter targetSink = new SinkAdapter(buffer, 0);
-                     TargetCache targetCache = ((Persistence) ((ReferenceDelegate) delegate).persistence).targetCache;
+                     TargetCache targetCache = delegate.persistence.targetCache;
                      Cursor targetCursor = targetCache.persistence.query("SELECT target_proto FROM targets").openCursor();
                      try {
                         while (targetCursor.moveToNext()) {
@@ -722,7 +718,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                      }
                      targetCursor.close();
                      SinkAdapter sequenceSink = new SinkAdapter(buffer, 1);
-                     Cursor sequenceCursor = ((Persistence) ((ReferenceDelegate) delegate).persistence)
+                     Cursor sequenceCursor = delegate.persistence
                            .query("select sequence_number from target_documents group by path having COUNT(*) = 1 AND target_id = 0")
                            .openCursor();
                      try {
@@ -740,10 +736,10 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                         throw e;
                      }
                      sequenceCursor.close();
-                     upperBound = (Long) ((PriorityQueue) buffer.queue).peek();
+                     upperBound = buffer.queue.peek();
                   }
                   long sequenceTime = System.currentTimeMillis();
-                  TargetCache targetCache = ((Persistence) ((ReferenceDelegate) delegate).persistence).targetCache;
+                  TargetCache targetCache = delegate.persistence.targetCache;
                   int[] removedTargets = new int[1];
                   // Every target whose last listen sequence number is at or below the bound is
                   // removed. Target metadata is saved only after all rows have been handled.
@@ -753,7 +749,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   targetCache.saveMetadata();
                   int targetsRemoved = removedTargets[0];
                   long targetsTime = System.currentTimeMillis();
-                  ReferenceDelegate referenceDelegate = (ReferenceDelegate) delegate;
+                  ReferenceDelegate referenceDelegate = delegate;
                   referenceDelegate.getClass();
                   int[] removedDocuments = new int[1];
                   ArrayList documentsToRemove = new ArrayList<>();
@@ -781,7 +777,6 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   if (DebugLog.isEnabled()) {
                      StringBuilder summary = StringFormat.builder("LRU Garbage Collection:\n\tCounted targets in "
                            + (countedTime - startTime) + "ms\n");
-                     Locale locale = Locale.ROOT;
                      DebugLog.debug("LruGarbageCollector",
                            StringFormat.builder(StringFormat.builder(StringFormat.builder(summary.append("\tDetermined least recently used " + toCollect
                            + " sequence numbers in " + (sequenceTime - countedTime) + "ms\n")
