@@ -247,9 +247,6 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
             SavedQuery namedQuery = null;
             if (cursor != null) {
                try {
-                  if (false) {
-                     throw (InvalidProtocolBufferException) null;
-                  }
                   BundledQueryMessage message = BundledQueryMessage.parseFrom(cursor.getBlob(2));
                   LimitKind limitKind = message.getLimitType().equals(LimitTypeMessage.FIRST)
                         ? LimitKind.LIMIT_TO_FIRST : LimitKind.LIMIT_TO_LAST;
