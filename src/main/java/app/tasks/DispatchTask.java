@@ -83,12 +83,12 @@ import java.util.concurrent.atomic.AtomicReference;
 // Runs one of several deferred actions on two captured objects, chosen by classIdentifier.
 public final class DispatchTask implements Runnable {
     public final int classIdentifier;
-    public final Object emulatorInstance;
+    public final Object receiver;
     public final Object targetObject;
 
-    public DispatchTask(Object emulatorInstance, int classIdentifier, Object targetObject) {
+    public DispatchTask(Object receiver, int classIdentifier, Object targetObject) {
         this.classIdentifier = classIdentifier;
-        this.emulatorInstance = emulatorInstance;
+        this.receiver = receiver;
         this.targetObject = targetObject;
     }
 
@@ -98,18 +98,18 @@ public final class DispatchTask implements Runnable {
         // mismatched identifier throws ClassCastException here.
         switch (this.classIdentifier) {
             case 0:
-                ((TargetState) this.emulatorInstance).mutationQueue.setLastStreamToken((com.google.protobuf.ByteString) this.targetObject);
+                ((TargetState) this.receiver).mutationQueue.setLastStreamToken((com.google.protobuf.ByteString) this.targetObject);
                 return;
             case 1:
-                ((TargetState) this.emulatorInstance).bundleCache.saveBundleMetadata((BundleMetadata) this.targetObject);
+                ((TargetState) this.receiver).bundleCache.saveBundleMetadata((BundleMetadata) this.targetObject);
                 return;
             case 2:
-                StateObserver stateObserver = (StateObserver) this.emulatorInstance;
+                StateObserver stateObserver = (StateObserver) this.receiver;
                 stateObserver.getClass();
                 ((androidx.camera.core.impl.I) this.targetObject).e(stateObserver);
                 return;
             case 3:
-                ((Releasable) this.emulatorInstance).release();
+                ((Releasable) this.receiver).release();
                 // Only the first object must be non-null; a null second object is skipped.
                 Releasable other = (Releasable) this.targetObject;
                 if (other != null) {
@@ -118,15 +118,15 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 4:
-                CameraObserver cameraObserver = (CameraObserver) this.emulatorInstance;
+                CameraObserver cameraObserver = (CameraObserver) this.receiver;
                 cameraObserver.getClass();
                 ((androidx.camera.core.impl.I) this.targetObject).e(cameraObserver);
                 return;
             case 5:
-                ((SurfaceRequestListener) this.emulatorInstance).onSurfaceRequested((SurfaceProvisionRequest) this.targetObject);
+                ((SurfaceRequestListener) this.receiver).onSurfaceRequested((SurfaceProvisionRequest) this.targetObject);
                 return;
             case 6:
-                StreamCallback headerCallback = (StreamCallback) this.emulatorInstance;
+                StreamCallback headerCallback = (StreamCallback) this.receiver;
                 // Header names are gathered only when debug logging is enabled; otherwise this
                 // case does nothing.
                 if (Logger.isDebugEnabled()) {
@@ -167,7 +167,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 7:
-                StreamCallback closeCallback = (StreamCallback) this.emulatorInstance;
+                StreamCallback closeCallback = (StreamCallback) this.receiver;
                 RpcStatus status = (RpcStatus) this.targetObject;
                 boolean isOk = status.isOk();
                 RemoteStream closedStream = (RemoteStream) closeCallback.stream;
@@ -184,13 +184,13 @@ public final class DispatchTask implements Runnable {
                 closedStream.close(StreamState.Error, status);
                 return;
             case 8:
-                ((ConnectivityManager) ((ConnectivityHolder) this.emulatorInstance).connectivityManager).unregisterNetworkCallback((ConnectivityCallback) this.targetObject);
+                ((ConnectivityManager) ((ConnectivityHolder) this.receiver).connectivityManager).unregisterNetworkCallback((ConnectivityCallback) this.targetObject);
                 return;
             case 9:
-                ((Context) ((ConnectivityHolder) this.emulatorInstance).context).unregisterReceiver((ConnectivityReceiver) this.targetObject);
+                ((Context) ((ConnectivityHolder) this.receiver).context).unregisterReceiver((ConnectivityReceiver) this.targetObject);
                 return;
             case 10:
-                RemoteStore remoteStore = (RemoteStore) this.emulatorInstance;
+                RemoteStore remoteStore = (RemoteStore) this.receiver;
                 remoteStore.getClass();
                 Reachability reachable = Reachability.REACHABLE;
                 Object obj = this.targetObject;
@@ -219,7 +219,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 11:
-                TaskCompletion callCompletion = (TaskCompletion) this.emulatorInstance;
+                TaskCompletion callCompletion = (TaskCompletion) this.receiver;
                 Callable callable = (Callable) this.targetObject;
                 try {
                     callCompletion.setResult(callable.call());
@@ -231,7 +231,7 @@ public final class DispatchTask implements Runnable {
                     throw new RuntimeException(e);
                 }
             case 12:
-                SemaphoreExecutor semaphoreExecutor = (SemaphoreExecutor) this.emulatorInstance;
+                SemaphoreExecutor semaphoreExecutor = (SemaphoreExecutor) this.receiver;
                 semaphoreExecutor.getClass();
                 // The permit is held for the whole run and released however the runnable ends.
                 try {
@@ -241,7 +241,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 13:
-                TimestampedRunner timestampedRunner = (TimestampedRunner) this.emulatorInstance;
+                TimestampedRunner timestampedRunner = (TimestampedRunner) this.receiver;
                 timestampedRunner.getClass();
                 // The time is taken before the runnable runs, so it marks the start of the run,
                 // not its end.
@@ -249,7 +249,7 @@ public final class DispatchTask implements Runnable {
                 ((Runnable) this.targetObject).run();
                 return;
             case 14:
-                BoundedExecutor boundedExecutor = (BoundedExecutor) this.emulatorInstance;
+                BoundedExecutor boundedExecutor = (BoundedExecutor) this.receiver;
                 boundedExecutor.getClass();
                 try {
                     ((Runnable) this.targetObject).run();
@@ -258,7 +258,7 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 15:
-                SurfaceProcessor processor = (SurfaceProcessor) this.emulatorInstance;
+                SurfaceProcessor processor = (SurfaceProcessor) this.receiver;
                 SurfaceOutput output = (SurfaceOutput) this.targetObject;
                 CameraExecutor executor = processor.executor;
                 CloseRequestListener closeListener = new CloseRequestListener(processor, 1, output);
@@ -288,7 +288,7 @@ public final class DispatchTask implements Runnable {
                 processor.outputs.put(output, surface);
                 return;
             case 16:
-                SurfaceProcessor processor2 = (SurfaceProcessor) this.emulatorInstance;
+                SurfaceProcessor processor2 = (SurfaceProcessor) this.receiver;
                 // The count is raised before the new surface is created.
                 processor2.surfaceCount++;
                 GlRenderer renderer2 = processor2.renderer;
@@ -307,12 +307,12 @@ public final class DispatchTask implements Runnable {
                 surfaceTexture.setOnFrameAvailableListener(processor2, processor2.glHandler);
                 return;
             case 17:
-                SurfaceOutput output2 = (SurfaceOutput) this.emulatorInstance;
+                SurfaceOutput output2 = (SurfaceOutput) this.receiver;
                 output2.getClass();
                 ((EventConsumer) ((AtomicReference) this.targetObject).get()).accept(new SurfaceOutputEvent(output2));
                 return;
             case 18:
-                String appName = (String) this.emulatorInstance;
+                String appName = (String) this.receiver;
                 TaskCompletion deleteCompletion = (TaskCompletion) this.targetObject;
                 HashMap registry = CorePlugin.registry;
                 try {
@@ -331,14 +331,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 19:
-                FlutterFirebaseMessagingBackgroundService.b0.J((Intent) this.emulatorInstance, (CountDownLatch) this.targetObject);
+                FlutterFirebaseMessagingBackgroundService.b0.J((Intent) this.receiver, (CountDownLatch) this.targetObject);
                 return;
             case 20:
-                ((IntentHandler) this.emulatorInstance).handleIntent((Intent) this.targetObject);
+                ((IntentHandler) this.receiver).handleIntent((Intent) this.targetObject);
                 return;
             case 21:
                 TaskCompletion loadCompletion = (TaskCompletion) this.targetObject;
-                ValueLoader loader = (ValueLoader) this.emulatorInstance;
+                ValueLoader loader = (ValueLoader) this.receiver;
                 loader.getClass();
                 try {
                     loadCompletion.setResult(loader.load());
@@ -348,14 +348,14 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 22:
-                ((TypefaceReceiver) this.emulatorInstance).onTypefaceRetrieved((Typeface) this.targetObject);
+                ((TypefaceReceiver) this.receiver).onTypefaceRetrieved((Typeface) this.targetObject);
                 return;
             case 23:
                 int unused = JobInfoSchedulerService.T;
-                ((JobInfoSchedulerService) this.emulatorInstance).jobFinished((JobParameters) this.targetObject, false);
+                ((JobInfoSchedulerService) this.receiver).jobFinished((JobParameters) this.targetObject, false);
                 return;
             case 24:
-                D_2 deferrableSurface = (D_2) this.emulatorInstance;
+                D_2 deferrableSurface = (D_2) this.receiver;
                 String str3 = (String) this.targetObject;
                 deferrableSurface.getClass();
                 try {
@@ -373,7 +373,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
             case 25:
-                SurfaceListFuture future = (SurfaceListFuture) this.emulatorInstance;
+                SurfaceListFuture future = (SurfaceListFuture) this.receiver;
                 // Only a future still pending gets the timeout. The completer is failed first,
                 // then the future is cancelled with interruption allowed.
                 if (!future.isDone()) {
@@ -385,7 +385,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 26:
                 TaskCompletion clearCompletion = (TaskCompletion) this.targetObject;
-                FirebaseFirestore firestore = (FirebaseFirestore) this.emulatorInstance;
+                FirebaseFirestore firestore = (FirebaseFirestore) this.receiver;
                 firestore.getClass();
                 try {
                     // Only J_2 exceptions are routed to the completion; any other exception
@@ -398,10 +398,10 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 27:
-                ((Q_2) this.emulatorInstance).b.b.c((U_2) this.targetObject);
+                ((Q_2) this.receiver).b.b.c((U_2) this.targetObject);
                 return;
             default:
-                LifecycleHost host = (LifecycleHost) this.emulatorInstance;
+                LifecycleHost host = (LifecycleHost) this.receiver;
                 BackDispatcher dispatcher = (BackDispatcher) this.targetObject;
                 int sharedCount = HostActivity.sharedCount;
                 BackObserver backObserver = new BackObserver(dispatcher, host);
