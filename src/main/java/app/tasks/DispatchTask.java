@@ -2,7 +2,6 @@ package app.tasks;
 
 import activity.BackDispatcher;
 import activity.BackObserver;
-import activity.HostActivity;
 import app.AppInstance;
 import bundle.BundleMetadata;
 import camera.CameraObserver;
@@ -14,7 +13,6 @@ import cameracore.CameraExecutor;
 import cameracore.CameraLogger;
 import concurrent.FutureCompleter;
 import core.OnlineState;
-import firebasecore.CorePlugin;
 import function.EventConsumer;
 import futures.SurfaceListFuture;
 import lifecycle.LifecycleHost;
@@ -36,7 +34,6 @@ import remote.StreamState;
 import remote.TypefaceReceiver;
 import rpc.AsciiKey;
 import rpc.AsciiMarshaller;
-import rpc.HeaderKeys;
 import rpc.RpcMetadata;
 import rpc.RpcStatus;
 import services.ConnectivityHolder;
@@ -68,7 +65,6 @@ import com.google.firebase.firestore.U_2;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -151,7 +147,6 @@ public final class DispatchTask implements Runnable {
                         // example the Turkish dotless i.
                         if (RemoteDatastore.LOGGED_HEADERS.contains(str.toLowerCase(Locale.ENGLISH))) {
                             AsciiMarshaller marshaller = RpcMetadata.ASCII_MARSHALLER;
-                            BitSet bitSet = HeaderKeys.validChars;
                             hashMap.put(str, (String) metadata.get(new AsciiKey(str, marshaller)));
                         }
                     }
@@ -193,16 +188,16 @@ public final class DispatchTask implements Runnable {
                 RemoteStore remoteStore = (RemoteStore) this.receiver;
                 remoteStore.getClass();
                 Reachability reachable = Reachability.REACHABLE;
-                Object obj = this.targetObject;
-                boolean equals = ((Reachability) obj).equals(reachable);
+                Object reachability = this.targetObject;
+                boolean isReachable = ((Reachability) reachability).equals(reachable);
                 OnlineStateTracker tracker = remoteStore.onlineStateTracker;
                 // A reachability report that matches the current state (REACHABLE while ONLINE,
                 // UNREACHABLE while OFFLINE) causes no restart.
-                if (equals && tracker.state.equals(OnlineState.ONLINE)) {
+                if (isReachable && tracker.state.equals(OnlineState.ONLINE)) {
                     return;
                 }
                 Reachability unreachable = Reachability.UNREACHABLE;
-                if (obj.equals(unreachable) && tracker.state.equals(OnlineState.OFFLINE)) {
+                if (reachability.equals(unreachable) && tracker.state.equals(OnlineState.OFFLINE)) {
                     return;
                 }
                 // Streams restart only while the network is enabled. The state becomes UNKNOWN and
@@ -314,7 +309,6 @@ public final class DispatchTask implements Runnable {
             case 18:
                 String appName = (String) this.receiver;
                 TaskCompletion deleteCompletion = (TaskCompletion) this.targetObject;
-                HashMap registry = CorePlugin.registry;
                 try {
                     AppInstance app = AppInstance.getInstance(appName);
                     try {
@@ -351,12 +345,11 @@ public final class DispatchTask implements Runnable {
                 ((TypefaceReceiver) this.receiver).onTypefaceRetrieved((Typeface) this.targetObject);
                 return;
             case 23:
-                int unused = JobInfoSchedulerService.T;
                 ((JobInfoSchedulerService) this.receiver).jobFinished((JobParameters) this.targetObject, false);
                 return;
             case 24:
                 D_2 deferrableSurface = (D_2) this.receiver;
-                String str3 = (String) this.targetObject;
+                String stackTrace = (String) this.targetObject;
                 deferrableSurface.getClass();
                 try {
                     // get() blocks until the future completes. If it fails, the captured stack
@@ -367,7 +360,7 @@ public final class DispatchTask implements Runnable {
                     deferrableSurface.e(usedCount, totalCount, "Surface terminated");
                     return;
                 } catch (Exception e4) {
-                    CameraLogger.error("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + str3);
+                    CameraLogger.error("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTrace);
                     synchronized (deferrableSurface.a) {
                         throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", new Object[]{deferrableSurface, deferrableSurface.c, deferrableSurface.b}), e4);
                     }
@@ -403,7 +396,6 @@ public final class DispatchTask implements Runnable {
             default:
                 LifecycleHost host = (LifecycleHost) this.receiver;
                 BackDispatcher dispatcher = (BackDispatcher) this.targetObject;
-                int sharedCount = HostActivity.sharedCount;
                 BackObserver backObserver = new BackObserver(dispatcher, host);
                 // The back observer is tied to the host's lifecycle.
                 host.lifecycle.addObserver(backObserver);
