@@ -69,21 +69,21 @@ public final class TaskRunnable implements Runnable {
             case 4: {
                 app.consent.AppMeasurementManager manager = app.util.Util.scopeOf(((AppMeasurementDynamiteService) third).c);
                 app.consent1.AppInfo info = manager.getAppInfo(false);
-                String store = (String) second;
+                String propertyName = (String) second;
                 com.google.android.gms.internal.measurement.X_2 consumer = (com.google.android.gms.internal.measurement.X_2) first;
                 String appId = (String) name;
                 // The lookup of app info and the work stay on this thread. The network or service
                 // part runs later, in the ServiceTask posted to the manager.
-                manager.post(new app.consent1.ServiceTask(manager, appId, store, info, consumer));
+                manager.post(new app.consent1.ServiceTask(manager, appId, propertyName, info, consumer));
                 return;
             }
             case 3: {
                 app.consent.AppMeasurementManager manager = app.util.Util.scopeOf((app.consent1.ServiceScope) ((app.consent1.ScopedTask) third).scope);
                 app.consent1.AppInfo info = manager.getAppInfo(false);
                 AtomicReference reference = (AtomicReference) first;
-                String store = (String) name;
+                String propertyName = (String) name;
                 String appId = (String) second;
-                manager.post(new app.consent1.ServiceTask(manager, reference, store, appId, info, 0));
+                manager.post(new app.consent1.ServiceTask(manager, reference, propertyName, appId, info, 0));
                 return;
             }
             case 6: {
@@ -92,12 +92,12 @@ public final class TaskRunnable implements Runnable {
                 // time.
                 try {
                     app.consent.AppMeasurementManager manager = (app.consent.AppMeasurementManager) third;
-                    app.consent.IConsentService store = manager.service;
-                    if (store == null) {
+                    app.consent.IConsentService service = manager.service;
+                    if (service == null) {
                         manager.log().error.log("Discarding data. Failed to send event to service to bundle");
                     } else {
                         String appId = (String) name;
-                        result = store.bundleEvent((app.consent1.EventParcel) first, appId);
+                        result = service.bundleEvent((app.consent1.EventParcel) first, appId);
                         // The idle timer is reset only after a successful call.
                         manager.resetIdleTimer();
                     }
@@ -116,11 +116,11 @@ public final class TaskRunnable implements Runnable {
                 // itself comes from System.currentTimeMillis, not from the clock.
                 owner.clock().getClass();
                 long timestamp = System.currentTimeMillis();
-                app.consent1.EventParcel bundle = helper.build((String) first, (Bundle) second, "auto", timestamp, false);
+                app.consent1.EventParcel event = helper.build((String) first, (Bundle) second, "auto", timestamp, false);
                 // build may return null. This turns a null into an immediate failure before
                 // logEvent runs.
-                app.common.Checks.notNull(bundle);
-                owner.logEvent(bundle, (String) name);
+                app.common.Checks.notNull(event);
+                owner.logEvent(event, (String) name);
                 return;
             }
             case 5: {
@@ -131,13 +131,13 @@ public final class TaskRunnable implements Runnable {
                 // even when the reference stays unset (no service, or a remote exception).
                 synchronized (location) {
                     try {
-                        app.consent.IConsentService consumer = ((app.consent.AppMeasurementManager) name).service;
-                        if (consumer == null) {
+                        app.consent.IConsentService service = ((app.consent.AppMeasurementManager) name).service;
+                        if (service == null) {
                             ((app.consent.AppMeasurementManager) name).log().error.log("Failed to get trigger URIs; not connected to service");
                         } else {
                             app.consent1.AppInfo info = (app.consent1.AppInfo) second;
-                            Bundle store = (Bundle) third;
-                            ((AtomicReference) first).set(consumer.getTriggerUris(info, store));
+                            Bundle params = (Bundle) third;
+                            ((AtomicReference) first).set(service.getTriggerUris(info, params));
                             ((app.consent.AppMeasurementManager) name).resetIdleTimer();
                         }
                     } catch (RemoteException e) {
@@ -150,18 +150,17 @@ public final class TaskRunnable implements Runnable {
             }
             case 0: {
                 UsageLogger owner = (UsageLogger) first;
-                app.core.LogEvent id = (app.core.LogEvent) second;
-                EventType info = (EventType) third;
-                String kind = (String) name;
+                app.core.LogEvent event = (app.core.LogEvent) second;
+                EventType eventType = (EventType) third;
+                String eventSource = (String) name;
                 owner.getClass();
-                app.core.EventPayload payload = (app.core.EventPayload) id.payload;
-                payload.type = info;
+                app.core.EventPayload payload = (app.core.EventPayload) event.payload;
+                payload.type = eventType;
                 EventDetails data = (EventDetails) payload.details;
                 String version;
                 // A missing details object, a null version and an empty version all report "NA".
                 if (data != null) {
                     version = data.version;
-                    int mode = LogConstants.mode;
                     if (version != null && !version.isEmpty()) {
                         app.common.Checks.notNull(version);
                     } else {
@@ -185,7 +184,6 @@ public final class TaskRunnable implements Runnable {
                         TagListBuilder builder = new TagListBuilder(0);
                         for (int index = 0; index < view.size(); index++) {
                             Locale locale = view.impl.locales.get(index);
-                            com.google.android.gms.internal.measurement.A_2 defaults = app.text.TextConstants.DEFAULT;
                             builder.add(locale.toLanguageTag());
                         }
                         tags = builder.build();
@@ -195,27 +193,26 @@ public final class TaskRunnable implements Runnable {
                 detail.languageTags = tags;
                 detail.enabled = Boolean.TRUE;
                 detail.libraryVersion = version;
-                detail.eventSource = kind;
+                detail.eventSource = eventSource;
                 // A present cached install id wins. Otherwise installIdSource is queried on every
                 // event.
                 detail.installId = owner.cachedInstallId.isPresent() ? (String) owner.cachedInstallId.get() : owner.installIdSource.get();
                 detail.logVersion = 10;
                 detail.extras = owner.extras;
-                id.info = detail;
-                owner.transport.send(id);
+                event.info = detail;
+                owner.transport.send(event);
                 return;
             }
             case 1: {
                 app.shared.SharedUsageLogger owner = (app.shared.SharedUsageLogger) first;
-                app.events.LoggedEvent id = (app.events.LoggedEvent) second;
-                app.shared.SharedEventType info = (app.shared.SharedEventType) third;
-                String kind = (String) name;
-                app.shared.SharedEventPayload extra = (app.shared.SharedEventPayload) id.payload;
-                extra.eventType = info;
-                app.shared.SharedEventDetails details = (app.shared.SharedEventDetails) extra.details;
+                app.events.LoggedEvent event = (app.events.LoggedEvent) second;
+                app.shared.SharedEventType eventType = (app.shared.SharedEventType) third;
+                String eventSource = (String) name;
+                app.shared.SharedEventPayload payload = (app.shared.SharedEventPayload) event.payload;
+                payload.eventType = eventType;
+                app.shared.SharedEventDetails details = (app.shared.SharedEventDetails) payload.details;
                 String version;
                 if (details != null) {
-                    int mode = app.shared.SharedConstants.mode;
                     version = details.version;
                     // Same rule as case 0: a null or empty version becomes "NA".
                     if (version == null || version.isEmpty()) {
@@ -238,7 +235,6 @@ public final class TaskRunnable implements Runnable {
                         int index = 0;
                         while (index < view.size()) {
                             Locale locale = view.impl.locales.get(index);
-                            com.google.android.gms.internal.measurement.A_2 defaults = app.text.TextConstants.DEFAULT;
                             String tag = locale.toLanguageTag();
                             // Throws NullPointerException on a null tag before it is stored.
                             tag.getClass();
@@ -266,7 +262,6 @@ public final class TaskRunnable implements Runnable {
                             index++;
                             count = newCount;
                         }
-                        app.shared.TagIterator emptyIterator = app.shared.TagListBase.EMPTY_ITERATOR;
                         // With no locales, the shared EMPTY list is used instead of a new
                         // zero-length list.
                         if (count == 0) {
@@ -280,12 +275,12 @@ public final class TaskRunnable implements Runnable {
                 data.languageTags = tags;
                 data.enabled = Boolean.TRUE;
                 data.libraryVersion = version;
-                data.eventSource = kind;
+                data.eventSource = eventSource;
                 data.installId = owner.cachedInstallId.isPresent() ? (String) owner.cachedInstallId.get() : owner.installIdSource.get();
                 data.logVersion = 10;
                 data.extras = owner.extras;
-                id.info = data;
-                owner.transport.send(id);
+                event.info = data;
+                owner.transport.send(event);
                 return;
             }
             case 2: {
