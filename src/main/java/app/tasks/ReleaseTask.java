@@ -16,24 +16,24 @@ import java.util.Iterator;
 // Runs either a target release or a system UI change notification, chosen by classIdentifier.
 public final class ReleaseTask implements Runnable {
     public final int classIdentifier;
-    public final Object emulatorInstance;
-    public final int targetSdkVersion;
+    public final Object receiver;
+    public final int argument;
 
-    public ReleaseTask(int targetSdkVersion, int classIdentifier, Object emulatorInstance) {
+    public ReleaseTask(int argument, int classIdentifier, Object receiver) {
         this.classIdentifier = classIdentifier;
-        this.emulatorInstance = emulatorInstance;
-        this.targetSdkVersion = targetSdkVersion;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        // Identifier 0 releases the target whose id is in targetSdkVersion. Any other identifier
+        // Identifier 0 releases the target whose id is in argument. Any other identifier
         // treats that same field as flags for a system UI change notification.
         switch (this.classIdentifier) {
             case 0:
-                TargetState targetState = (TargetState) this.emulatorInstance;
+                TargetState targetState = (TargetState) this.receiver;
                 SparseArray sparseArray = targetState.targetDataById;
-                int i = this.targetSdkVersion;
+                int i = this.argument;
                 TargetData targetData = (TargetData) sparseArray.get(i);
                 // Fails hard when no target data is registered under this id, before any
                 // references are touched.
@@ -60,14 +60,14 @@ public final class ReleaseTask implements Runnable {
             default:
                 // When bit 4 of the flags is clear, true is sent; when it is set, false is sent.
                 // For example, 0 sends true, while 4 or 6 sends false.
-                if ((this.targetSdkVersion & 4) == 0) {
-                    io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.emulatorInstance;
+                if ((this.argument & 4) == 0) {
+                    io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.receiver;
                     m_2 channelHolder = (m_2) platformPlugin.b.channel;
                     channelHolder.getClass();
                     ((ChannelInvoker) channelHolder.U).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
                     return;
                 }
-                io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.emulatorInstance;
+                io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.receiver;
                 m_2 channelHolder = (m_2) platformPlugin.b.channel;
                 channelHolder.getClass();
                 ((ChannelInvoker) channelHolder.U).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
