@@ -7,25 +7,25 @@ import model.SnapshotVersion;
 // Saves a named query; when its read time is newer than the target's, the target's matching keys are replaced.
 public final class AddTargetTask implements Runnable {
     public final SortedKeySet source;
-    public final NamedQuery change;
+    public final NamedQuery namedQuery;
     public final int targetId;
     public final TargetState target;
     public final TargetData task;
 
-    public AddTargetTask(TargetState target, NamedQuery change, TargetData task, int targetId, SortedKeySet source) {
+    public AddTargetTask(TargetState target, NamedQuery namedQuery, TargetData targetData, int targetId, SortedKeySet source) {
         this.target = target;
-        this.change = change;
-        this.task = task;
+        this.namedQuery = namedQuery;
+        this.task = targetData;
         this.targetId = targetId;
         this.source = source;
     }
 
     @Override
     public final void run() {
-        NamedQuery watchChange;
+        NamedQuery namedQuery;
         SnapshotVersion readTime;
-        watchChange = this.change;
-        readTime = watchChange.readTime;
+        namedQuery = this.namedQuery;
+        readTime = namedQuery.readTime;
         // Only a strictly newer read time replaces the target's data and keys. The named query is
         // saved in every case.
         if (readTime.compareTo(this.task.snapshotVersion) > 0) {
@@ -39,6 +39,6 @@ public final class AddTargetTask implements Runnable {
             targetCache.removeMatchingKeysForTargetId(this.targetId);
             targetCache.addMatchingKeys(this.source, this.targetId);
         }
-        this.target.bundleCache.saveNamedQuery(watchChange);
+        this.target.bundleCache.saveNamedQuery(namedQuery);
     }
 }
