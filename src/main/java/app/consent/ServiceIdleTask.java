@@ -8,9 +8,9 @@ public final class ServiceIdleTask extends ServiceTask {
     public final int mode;
     public final AppMeasurementManager manager;
 
-    public ServiceIdleTask(AppMeasurementManager appMeasurementManager, TaskQueue taskQueue, int i) {
+    public ServiceIdleTask(AppMeasurementManager appMeasurementManager, TaskQueue taskQueue, int mode) {
         super(taskQueue);
-        this.mode = i;
+        this.mode = mode;
         this.manager = appMeasurementManager;
     }
 

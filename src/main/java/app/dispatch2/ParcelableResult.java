@@ -23,7 +23,7 @@ public final class ParcelableResult extends app.parcel.ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // begin returns the header position. finish needs it to fill in the written length, so
         // both calls must wrap every field write.
-        int i = app.shared.ParcelWriter.begin(parcel, 20293);
+        int headerPosition = app.shared.ParcelWriter.begin(parcel, 20293);
         app.shared.ParcelWriter.writeParcelable(parcel, 2, this.status, flags);
         app.shared.ParcelWriter.writeString(parcel, 3, this.message);
         app.shared.ParcelWriter.writeString(parcel, 4, this.detail);
@@ -31,6 +31,6 @@ public final class ParcelableResult extends app.parcel.ParcelableBase {
         app.shared.ParcelWriter.writeTypedArray(parcel, 6, this.entries, flags);
         app.shared.ParcelWriter.writeStringArray(parcel, 7, this.tags);
         app.shared.ParcelWriter.writeTypedArray(parcel, 8, this.extras, flags);
-        app.shared.ParcelWriter.finish(parcel, i);
+        app.shared.ParcelWriter.finish(parcel, headerPosition);
     }
 }

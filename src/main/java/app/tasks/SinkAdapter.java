@@ -7,25 +7,25 @@ public final class SinkAdapter implements Consumer {
     public final int classIdentifier;
     public final SequenceNumberBuffer sink;
 
-    public SinkAdapter(SequenceNumberBuffer sink, int i) {
-        this.classIdentifier = i;
+    public SinkAdapter(SequenceNumberBuffer sink, int classIdentifier) {
+        this.classIdentifier = classIdentifier;
         this.sink = sink;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         // Identifier 0 expects TargetData and takes its sequence number. Any other identifier
         // expects a Long directly. Other types throw ClassCastException.
         switch (this.classIdentifier) {
             case 0:
-                TargetData targetData = (TargetData) obj;
+                TargetData targetData = (TargetData) value;
                 SequenceNumberBuffer buffer = this.sink;
                 Long l = targetData.sequenceNumber;
                 buffer.addElement(l);
                 return;
             default:
                 SequenceNumberBuffer buffer2 = this.sink;
-                buffer2.addElement((Long) obj);
+                buffer2.addElement((Long) value);
                 return;
         }
     }
