@@ -12,7 +12,7 @@ public final class EntryListView extends FrozenList {
 
     @Override
     public Object get(int index) {
-        return new AbstractMap.SimpleImmutableEntry<>(set.fixedSize[2 * index], set.fixedSize[2 * index + 1]);
+        return new AbstractMap.SimpleImmutableEntry<>(set.keyAndValue[2 * index], set.keyAndValue[2 * index + 1]);
     }
 
     @Override

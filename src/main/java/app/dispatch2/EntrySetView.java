@@ -8,13 +8,13 @@ import java.util.Map;
  * by iterator and copyIntoArray.
  */
 public final class EntrySetView extends FrozenSet {
-    public final transient Object[] fixedSize;
-    public final transient FrozenMap initialValue;
+    public final transient Object[] keyAndValue;
+    public final transient FrozenMap map;
     public final transient int count;
 
-    public EntrySetView(FrozenMap initialValue, Object[] state) {
-        this.initialValue = initialValue;
-        this.fixedSize = state;
+    public EntrySetView(FrozenMap map, Object[] keyAndValue) {
+        this.map = map;
+        this.keyAndValue = keyAndValue;
         this.count = 1;
     }
 
@@ -26,7 +26,7 @@ public final class EntrySetView extends FrozenSet {
             Object value = entry.getValue();
             // An entry matches only if its value is non-null and equals the map's value for that
             // key. An entry with a null value is never contained.
-            if (value != null && value.equals(this.initialValue.get(key))) {
+            if (value != null && value.equals(this.map.get(key))) {
                 return true;
             }
         }
@@ -34,14 +34,14 @@ public final class EntrySetView extends FrozenSet {
     }
 
     @Override
-    public final int copyIntoArray(int listIterator, Object[] array) {
+    public final int copyIntoArray(int offset, Object[] array) {
         FrozenList cache = this.cachedList;
         // Created on first use. Both iteration paths then reuse this one list.
         if (cache == null) {
             cache = new EntryListView(this);
             this.cachedList = cache;
         }
-        return cache.copyIntoArray(listIterator, array);
+        return cache.copyIntoArray(offset, array);
     }
 
     @Override
