@@ -19,13 +19,10 @@ public final class SinkAdapter implements Consumer {
         switch (this.classIdentifier) {
             case 0:
                 TargetData targetData = (TargetData) value;
-                SequenceNumberBuffer buffer = this.sink;
-                Long l = targetData.sequenceNumber;
-                buffer.addElement(l);
+                this.sink.addElement(targetData.sequenceNumber);
                 return;
             default:
-                SequenceNumberBuffer buffer2 = this.sink;
-                buffer2.addElement((Long) value);
+                this.sink.addElement((Long) value);
                 return;
         }
     }
