@@ -29,9 +29,6 @@ public final class ConsentSettingsTask implements Runnable {
                     manager.log().error.log("Failed to send storage consent settings to service");
                 } else {
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         service.sendStorageConsent(manager.getAppInfo(false));
                         // This is reached only when the send did not throw.
                         manager.resetIdleTimer();
@@ -47,9 +44,6 @@ public final class ConsentSettingsTask implements Runnable {
                     manager2.log().error.log("Failed to send Dma consent settings to service");
                 } else {
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         service2.sendDmaConsent(manager2.getAppInfo(false));
                         manager2.resetIdleTimer();
                     } catch (RemoteException e2) {

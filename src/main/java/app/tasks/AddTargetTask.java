@@ -10,12 +10,12 @@ public final class AddTargetTask implements Runnable {
     public final NamedQuery namedQuery;
     public final int targetId;
     public final TargetState target;
-    public final TargetData task;
+    public final TargetData targetData;
 
     public AddTargetTask(TargetState target, NamedQuery namedQuery, TargetData targetData, int targetId, SortedKeySet source) {
         this.target = target;
         this.namedQuery = namedQuery;
-        this.task = targetData;
+        this.targetData = targetData;
         this.targetId = targetId;
         this.source = source;
     }
@@ -28,12 +28,12 @@ public final class AddTargetTask implements Runnable {
         readTime = namedQuery.readTime;
         // Only a strictly newer read time replaces the target's data and keys. The named query is
         // saved in every case.
-        if (readTime.compareTo(this.task.snapshotVersion) > 0) {
+        if (readTime.compareTo(this.targetData.snapshotVersion) > 0) {
             // The updated target data takes the named query's read time as its snapshot version.
-            TargetData withSequenceNumber = this.task.withResumeToken(com.google.protobuf.ByteString.EMPTY, readTime);
-            this.target.targetDataById.append(this.targetId, withSequenceNumber);
+            TargetData updatedTargetData = this.targetData.withResumeToken(com.google.protobuf.ByteString.EMPTY, readTime);
+            this.target.targetDataById.append(this.targetId, updatedTargetData);
             TargetCache targetCache = this.target.targetCache;
-            targetCache.updateTargetData(withSequenceNumber);
+            targetCache.updateTargetData(updatedTargetData);
             // Old keys are removed before the new ones are added, so the target ends up matching
             // exactly the source keys.
             targetCache.removeMatchingKeysForTargetId(this.targetId);
