@@ -53,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
      * Always builds kind 7, which calls a() on the first argument; the second argument is not
      * stored.
      */
-    public DispatchRunnable(final X_2 target, final androidx.camera.core.impl.Z_2 target2) {
+    public DispatchRunnable(final X_2 target, final androidx.camera.core.impl.Z_2 ignored) {
         this.kind = 7;
         this.target = target;
     }
@@ -90,8 +90,7 @@ public final class DispatchRunnable implements Runnable {
             case 13: {
                 // Loads the emoji font and hands the result or the failure to the callback.
                 final app.emoji.FontMetadataLoader loader = (app.emoji.FontMetadataLoader)this.target;
-                final Object lock = loader.lock;
-                synchronized (lock) {
+                synchronized (loader.lock) {
                     // A null callback means nothing is waiting for this load, so the font is not
                     // fetched at all.
                     if (loader.callback == null) {
@@ -102,8 +101,7 @@ public final class DispatchRunnable implements Runnable {
                     final app.fonts.FontEntry entry = loader.fetchFont();
                     final int resultCode = entry.resultCode;
                     if (resultCode == 2) {
-                        final Object lock2 = loader.lock;
-                        synchronized (lock2) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any nonzero code, 2 included, becomes a failure that the outer catch passes
@@ -116,7 +114,6 @@ public final class DispatchRunnable implements Runnable {
                     // catch closes the inner section and the outer catch closes the outer one,
                     // each before rethrowing.
                     try {
-                        int level = app.tracing.TraceSupport.level;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         final app.fontloading.FontLoader fontLoader = loader.fontLoader;
                         final Context context = loader.context;
@@ -134,14 +131,12 @@ public final class DispatchRunnable implements Runnable {
                             metadata = new app.emojimeta.EmojiMetadata(typeface, MetadataReader.read(buffer));
                         }
                         catch (final Throwable error) {
-                            level = app.tracing.TraceSupport.level;
                             Trace.endSection();
                             throw error;
                         }
                         Trace.endSection();
                     }
                     catch (final Throwable error) {
-                        final int level = app.tracing.TraceSupport.level;
                         Trace.endSection();
                         throw error;
                     }
