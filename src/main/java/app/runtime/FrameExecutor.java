@@ -35,10 +35,10 @@ public final class FrameExecutor implements ViewTreeObserver.OnDrawListener, Run
     }
     
     @Override
-    public final void execute(final Runnable pendingRunnable) {
-        app.lang.NullChecks.checkParameter("runnable", pendingRunnable);
+    public final void execute(final Runnable runnable) {
+        app.lang.NullChecks.checkParameter("runnable", runnable);
         // Replaces any runnable not yet run; only the latest one is kept.
-        this.pendingRunnable = pendingRunnable;
+        this.pendingRunnable = runnable;
         final View decorView = this.activity.getWindow().getDecorView();
         app.lang.NullChecks.checkExpression("window.decorView", decorView);
         // While the draw listener is attached, a redraw is forced so that onDraw runs the work.
