@@ -41,14 +41,12 @@ public final class DrawnStateLambda extends BaseLambda implements Producer
                 // Registration needs API 33; off the main thread it is posted there.
                 if (Build.VERSION.SDK_INT >= 33) {
                     if (app.lang.NullChecks.same(Looper.myLooper(), Looper.getMainLooper())) {
-                        final LifecycleBinding binding = new LifecycleBinding(dispatcher, activity);
-                        activity.lifecycle.addObserver(binding);
+                        activity.lifecycle.addObserver(new LifecycleBinding(dispatcher, activity));
                     }
                     else {
-                        final Looper mainLooper = Looper.getMainLooper();
                         // The posted registration happens only after this method has already
                         // returned the dispatcher.
-                        new Handler(mainLooper).post(new DispatchTask(activity, 28, dispatcher));
+                        new Handler(Looper.getMainLooper()).post(new DispatchTask(activity, 28, dispatcher));
                     }
                 }
                 // Below API 33 the dispatcher is returned without being registered.
