@@ -1,13 +1,10 @@
 package app.core;
 
 import app.auth.TokenProvider;
-import app.net.AsciiSet;
 import app.net.Marshaller;
 import app.net.Metadata;
 import app.net.MetadataKey;
 import app.provider.Provider;
-
-import java.util.BitSet;
 
 public final class FirebaseHeaders {
     public static final MetadataKey logTypeHeader;
@@ -16,7 +13,6 @@ public final class FirebaseHeaders {
 
     static {
         Marshaller marshaller = Metadata.asciiMarshaller;
-        BitSet bitSet = AsciiSet.chars;
         // The three keys share one marshaller and are built once, when the class loads.
         logTypeHeader = new MetadataKey("x-firebase-client-log-type", marshaller);
         clientHeader = new MetadataKey("x-firebase-client", marshaller);
