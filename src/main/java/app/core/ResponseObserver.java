@@ -10,12 +10,12 @@ import app.tasks.DispatchTask;
 public final class ResponseObserver extends ClientListener {
     public final ResponseOwner owner;
     public final ResponseState channel;
-    public final StreamCall[] callbacks;
+    public final StreamCall[] calls;
 
-    public ResponseObserver(ResponseOwner owner, ResponseState responseState, StreamCall[] streamCallArr) {
+    public ResponseObserver(ResponseOwner owner, ResponseState channel, StreamCall[] calls) {
         this.owner = owner;
-        this.channel = responseState;
-        this.callbacks = streamCallArr;
+        this.channel = channel;
+        this.calls = calls;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ResponseObserver extends ClientListener {
             MessageTask task = new MessageTask(count, 0, responseState, message);
             ((AsyncQueue) responseState.queue).enqueue(task);
             responseState.responseCount = count;
-            this.callbacks[0].request(1);
+            this.calls[0].request(1);
         } catch (Throwable th) {
             this.owner.errorHandler.handle(th);
         }
