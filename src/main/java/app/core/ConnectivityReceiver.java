@@ -15,7 +15,7 @@ import app.sync.SyncClient;
  */
 public final class ConnectivityReceiver extends BroadcastReceiver {
 
-    public boolean connected;
+    public boolean lastState;
 
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     public ConnectivityReceiver(int mode, Object target) {
         this.mode = mode;
-        this.connected = false;
+        this.lastState = false;
         this.target = target;
     }
 
@@ -35,22 +35,22 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
                 // Notify the monitor only when its state flips.
                 StateMonitor monitor = (StateMonitor) this.target;
                 boolean active = monitor.isActive();
-                boolean wasActive = this.connected;
+                boolean wasActive = this.lastState;
                 if (monitor.isActive() && !wasActive) {
                     monitor.onStateChanged(true);
                 } else if (!active && wasActive) {
                     monitor.onStateChanged(false);
                 }
-                this.connected = active;
+                this.lastState = active;
                 return;
             default:
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-                boolean wasConnected = this.connected;
+                boolean wasConnected = this.lastState;
                 // No active network counts as disconnected.
-                this.connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+                this.lastState = activeNetworkInfo != null && activeNetworkInfo.isConnected();
                 // Only a disconnected-to-connected edge notifies the sync client; losing the
                 // network only records the state.
-                if (this.connected && !wasConnected) {
+                if (this.lastState && !wasConnected) {
                     ((SyncClient) this.target).connection.onNetworkAvailable();
                     return;
                 }
