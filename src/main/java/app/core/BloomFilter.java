@@ -28,19 +28,19 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.WeakHashMap;
 
 import n.V_2;
 
 /**
- * Three objects share this class, chosen by kind. For kind 1, size and hashCount hold image width
- * and height. For kind 2, they hold a weight and style flags.
+ * Three objects share this class, chosen by kind. For kind 0, first and second hold the bit count
+ * and hash count. For kind 1, they hold image width and height. For kind 2, they hold a weight and
+ * style flags.
  */
 public final class BloomFilter {
 
-    public int hashCount;
+    public int second;
 
-    public int size;
+    public int first;
 
     public final Object payload;
 
@@ -60,8 +60,8 @@ public final class BloomFilter {
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
         BitmapFactory.decodeStream(imageSource.openStream(), null, options);
-        this.size = options.outWidth;
-        this.hashCount = options.outHeight;
+        this.first = options.outWidth;
+        this.second = options.outHeight;
     }
 
     /**
@@ -102,20 +102,20 @@ public final class BloomFilter {
 
     public final File compressImage() throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        int width = this.size;
+        int width = this.first;
         // Odd sides are rounded up to even and written back, so a second call sees the same
         // values.
         if (width % 2 == 1) {
             width++;
         }
-        this.size = width;
-        int height = this.hashCount;
+        this.first = width;
+        int height = this.second;
         if (height % 2 == 1) {
             height++;
         }
-        this.hashCount = height;
+        this.second = height;
         int max = Math.max(width, height);
-        float ratio = (float) Math.min(this.size, this.hashCount) / max;
+        float ratio = (float) Math.min(this.first, this.second) / max;
         // Pick the sample size from the aspect ratio and the longer side.
         int sampleSize;
         // A 4000x3000 photo (ratio 0.75) gets sample size 2.
@@ -146,7 +146,7 @@ public final class BloomFilter {
         }
         options.inSampleSize = sampleSize;
         ImageSource imageSource = (ImageSource) this.source;
-        Bitmap decodeStream = BitmapFactory.decodeStream(imageSource.openStream(), null, options);
+        Bitmap bitmap = BitmapFactory.decodeStream(imageSource.openStream(), null, options);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         if (ImageUtils.SINGLE.isJpeg(imageSource.openStream())) {
             byte[] readExif = ImageUtils.readExif(imageSource.openStream());
@@ -254,12 +254,12 @@ public final class BloomFilter {
             }
             Matrix matrix = new Matrix();
             matrix.postRotate(orientation);
-            decodeStream = Bitmap.createBitmap(decodeStream, 0, 0, decodeStream.getWidth(), decodeStream.getHeight(), matrix, true);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         // Images with alpha stay PNG, where the quality value is ignored; the rest become JPEG at
         // quality 60. The output file is overwritten.
-        decodeStream.compress(decodeStream.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
-        decodeStream.recycle();
+        bitmap.compress(bitmap.hasAlpha() ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
+        bitmap.recycle();
         File file = (File) this.payload;
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(byteArrayOutputStream.toByteArray());
@@ -271,13 +271,13 @@ public final class BloomFilter {
 
     /**
      * On API 28 and later, a weight of -1 leaves the typeface as given. Otherwise bit 2 of
-     * hashCount is passed along with the weight.
+     * the style flags in second is passed along with the weight.
      */
     public final void applyTypeface(Typeface typeface) {
         if (Build.VERSION.SDK_INT >= 28) {
-            int weight = this.size;
+            int weight = this.first;
             if (weight != -1) {
-                typeface = V_2.a(typeface, weight, (this.hashCount & 2) != 0);
+                typeface = V_2.a(typeface, weight, (this.second & 2) != 0);
             }
         }
         FontRequestHolder fontRequestHolder = (FontRequestHolder) this.payload;
@@ -286,7 +286,6 @@ public final class BloomFilter {
             fontRequestHolder.typeface = typeface;
             TextView textView = (TextView) ((WeakReference) this.source).get();
             if (textView != null) {
-                WeakHashMap weakHashMap = i0.L_2.a;
                 // An attached view is updated through a posted task; a detached one is set
                 // directly.
                 if (textView.isAttachedToWindow()) {
@@ -303,9 +302,9 @@ public final class BloomFilter {
         switch (this.kind) {
             case 0:
                 StringBuilder sb = new StringBuilder("BloomFilter{hashCount=");
-                sb.append(this.hashCount);
+                sb.append(this.second);
                 sb.append(", size=");
-                sb.append(this.size);
+                sb.append(this.first);
                 sb.append(", bitmap=\"");
                 sb.append(Base64.encodeToString(((ByteString) this.source).toByteArray(), 2));
                 sb.append("\"}");
@@ -330,9 +329,9 @@ public final class BloomFilter {
             throw new IllegalArgumentException(StringFormat.concat("Expected padding of 0 when bitmap length is 0, but got ", padding));
         }
         this.source = bitmap;
-        this.hashCount = hashCount;
+        this.second = hashCount;
         // Usable bits: 3 bytes with padding 4 give 24 - 4 = 20.
-        this.size = bitmap.size() * 8 - padding;
+        this.first = bitmap.size() * 8 - padding;
         MessageDigest instance;
         try {
             instance = MessageDigest.getInstance("MD5");
@@ -342,11 +341,11 @@ public final class BloomFilter {
         this.payload = instance;
     }
 
-    public BloomFilter(FontRequestHolder fontRequestHolder, int size, int hashCount, WeakReference weakReference) {
+    public BloomFilter(FontRequestHolder fontRequestHolder, int weight, int style, WeakReference weakReference) {
         this.kind = 2;
         this.payload = fontRequestHolder;
-        this.size = size;
-        this.hashCount = hashCount;
+        this.first = weight;
+        this.second = style;
         this.source = weakReference;
     }
 
