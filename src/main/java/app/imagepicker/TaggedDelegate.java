@@ -185,9 +185,9 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
      * Kinds 10, 22 and 23 build their own target. Every other value gets heatmap settings, so an
      * unexpected kind still constructs without error.
      */
-    public TaggedDelegate(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaggedDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 10:
                 this.target = new StateHolder(Initial.INSTANCE);
                 break;
@@ -201,12 +201,12 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
             default:
                 // These defaults pass the setters' own checks: radius 20 is inside 10..50 and
                 // opacity 0.7 is inside 0..1.
-                HeatmapSettings recorder = new HeatmapSettings();
-                recorder.radius = 20;
-                recorder.gradient = HeatmapDefaults.GRADIENT;
-                recorder.opacity = 0.7d;
-                recorder.maxIntensity = 0.0d;
-                this.target = recorder;
+                HeatmapSettings settings = new HeatmapSettings();
+                settings.radius = 20;
+                settings.gradient = HeatmapDefaults.GRADIENT;
+                settings.opacity = 0.7d;
+                settings.maxIntensity = 0.0d;
+                this.target = settings;
                 break;
         }
     }
@@ -227,12 +227,12 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
 
     public TaggedDelegate(QuirkSet quirks) {
         this.kind = 21;
-        ProcessorQuirk processorState = (ProcessorQuirk) quirks.get(ProcessorQuirk.class);
+        ProcessorQuirk processorQuirk = (ProcessorQuirk) quirks.get(ProcessorQuirk.class);
         // A quirk set without ProcessorQuirk leaves target null.
-        if (processorState == null) {
+        if (processorQuirk == null) {
             this.target = null;
         } else {
-            this.target = processorState.processor;
+            this.target = processorQuirk.processor;
         }
     }
 
