@@ -242,9 +242,8 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        int resultCode;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         FragmentHost fragmentHost = (FragmentHost) this.target;
         // Results are paired with senders first-in, first-out, so results must arrive in the order
         // the senders were started.
@@ -260,8 +259,7 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + sender.who);
             return;
         }
-        resultCode = activityResult.resultCode;
-        fragmentState.onResult(sender.requestCode, resultCode, activityResult.data);
+        fragmentState.onResult(sender.requestCode, activityResult.resultCode, activityResult.data);
     }
 
     @Override
@@ -337,7 +335,7 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
                 // Moves to CONFIGURED only when both conditions hold; any other success is
                 // ignored.
                 if (camera2Impl.stateHolder.mode == 2 && camera2Impl.state == CameraState.OPENED) {
-                    ((Camera2Impl) this.target).setState(CameraState.CONFIGURED);
+                    camera2Impl.setState(CameraState.CONFIGURED);
                 }
                 break;
             default:
@@ -349,8 +347,7 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
     @Override
     public void countDown2(Signal releaseSignal) {
         // Each call releases one count of the latch held as target.
-        CountDownLatch newLock = (CountDownLatch) this.target;
-        newLock.countDown();
+        ((CountDownLatch) this.target).countDown();
     }
 
     @Override
@@ -573,9 +570,9 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
      * Accepted radius is 10 to 50 inclusive; other values throw IllegalArgumentException.
      */
     @Override
-    public void c(int i) {
-        ((HeatmapSettings) this.target).radius = i;
-        if (i < 10 || i > 50) {
+    public void c(int radius) {
+        ((HeatmapSettings) this.target).radius = radius;
+        if (radius < 10 || radius > 50) {
             throw new IllegalArgumentException("Radius not within bounds.");
         }
     }
