@@ -422,7 +422,7 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
             fileName = separatedPath[(separatedPath.length - 1)];
             double originalWidth = width;
             double originalHeight = height;
-            double widthQuota = originalWidth / originalHeight;
+            double aspectRatio = originalWidth / originalHeight;
             boolean hasMaxWidth = customWidth != null;
             boolean hasMaxHeight = customHeight != null;
             // Math.min means a bound larger than the image never enlarges it.
@@ -433,8 +433,8 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
 
             // Keep the aspect ratio: recompute the side that would otherwise exceed its bound.
             if (shrinkWidth || shrinkHeight) {
-                double widthForHeight = targetHeight * widthQuota;
-                double heightForWidth = targetWidth / widthQuota;
+                double widthForHeight = targetHeight * aspectRatio;
+                double heightForWidth = targetWidth / aspectRatio;
                 // Example: with a 4000x3000 original and a width bound of 1000, heightForWidth is
                 // 750, which is not above 3000, so the target becomes 1000x750. Bounds of
                 // 1000x1000 also give 1000x750.
@@ -481,9 +481,9 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
         }
         // Failing to copy Exif is only logged. The resized file is still returned.
         try{
-            Source mSrc = new Source(src);
-            Source mDest = new Source(dstPath);
-            ExifCopier.copyExif(mSrc, mDest);
+            Source source = new Source(src);
+            Source destination = new Source(dstPath);
+            ExifCopier.copyExif(source, destination);
         } catch (Exception e) {
             Log.e("ImageResizer", "Error preserving Exif data on selected image: " + e);
         }
