@@ -676,22 +676,20 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
     @Override
     public Details getRegion() {
         Location primary;
-        Location location = null;
+        Location secondary = null;
         Detail detail = ((Document) this.target).detail;
         if (detail != null) {
             Ref primaryRef = detail.primaryRef;
             if (primaryRef == null) {
                 primary = null;
             } else {
-                String primaryLabel = primaryRef.label;
-                primary = new Location(primaryLabel, 2);
+                primary = new Location(primaryRef.label, 2);
             }
             Ref secondRef = detail.secondaryRef;
             if (secondRef != null) {
-                String secondLabel = secondRef.label;
-                location = new Location(secondLabel, 2);
+                secondary = new Location(secondRef.label, 2);
             }
-            return new Details(detail.line1, detail.line2, detail.line3, detail.city, detail.region, primary, location);
+            return new Details(detail.line1, detail.line2, detail.line3, detail.city, detail.region, primary, secondary);
         }
         return null;
     }
