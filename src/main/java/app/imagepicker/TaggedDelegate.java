@@ -707,10 +707,7 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
     public MetaInfo getMeta() {
         Meta meta = ((Document) this.target).meta;
         if (meta != null) {
-            String key = meta.key;
-            String value = meta.value;
-            int type = meta.type;
-            return new MetaInfo(type, key, value);
+            return new MetaInfo(meta.type, meta.key, meta.value);
         }
         return null;
     }
@@ -806,14 +803,14 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
     }
 
     /**
-     * Observers are stopped only when the navigation handler is missing or not showing. The view
-     * controller is told in either case.
+     * Observers are stopped only when the overflow presenter is missing or not showing. The close
+     * callback is told in either case.
      */
     @Override
     public void onMenuClosed(MenuBuilder menuBuilder) {
         Toolbar toolbar = (Toolbar) this.target;
-        MenuPresenter navHandler = toolbar.T.p0;
-        if (navHandler == null || !navHandler.isShowing()) {
+        MenuPresenter overflowPresenter = toolbar.T.p0;
+        if (overflowPresenter == null || !overflowPresenter.isShowing()) {
             // The copy-on-write iterator walks a snapshot, so observers may change the list while
             // it runs.
             Iterator it = ((CopyOnWriteArrayList) toolbar.C0.V).iterator();
@@ -821,9 +818,9 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
                 ((Observer) it.next()).owner.stop();
             }
         }
-        com.dexterous.flutterlocalnotifications.c_2 viewController = toolbar.K0;
-        if (viewController != null) {
-            viewController.n(menuBuilder);
+        com.dexterous.flutterlocalnotifications.c_2 closeCallback = toolbar.K0;
+        if (closeCallback != null) {
+            closeCallback.n(menuBuilder);
         }
     }
 
@@ -852,7 +849,7 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        com.dexterous.flutterlocalnotifications.c_2 viewController = ((Toolbar) this.target).K0;
+        com.dexterous.flutterlocalnotifications.c_2 closeCallback = ((Toolbar) this.target).K0;
         return false;
     }
 
