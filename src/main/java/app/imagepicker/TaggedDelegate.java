@@ -538,30 +538,29 @@ public class TaggedDelegate implements MenuCallback, RangeProvider, s_2, Listene
             if (value == next) {
                 value = null;
             }
-            State state2 = (State) value;
+            State chosen = (State) value;
             // Idle is matched by type, while Initial is matched by equality with its single
             // instance.
-            if ((state2 instanceof Idle ? false : !Checks.areEqual(state2, Initial.INSTANCE))) {
-                if (!(state2 instanceof Ranked)) {
-                    if (!(state2 instanceof Terminal)) {
+            if ((chosen instanceof Idle ? false : !Checks.areEqual(chosen, Initial.INSTANCE))) {
+                if (!(chosen instanceof Ranked)) {
+                    if (!(chosen instanceof Terminal)) {
                         throw new StateException();
                     }
                 } else {
-                    int rank = state2.rank;
-                    if (state.rank > rank) {
-                        state2 = state;
+                    if (state.rank > chosen.rank) {
+                        chosen = state;
                     }
                 }
             } else {
-                state2 = state;
+                chosen = state;
             }
             // Maps null back to the stored marker so compareAndSet compares against what the
             // holder actually contains.
             if (value == null) {
                 value = next;
             }
-            if (state2 != null) {
-                next = state2;
+            if (chosen != null) {
+                next = chosen;
             }
         } while (!holder.compareAndSet(value, next));
     }
