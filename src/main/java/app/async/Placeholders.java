@@ -2,9 +2,6 @@ package app.async;
 
 // Builds SQL fragments that repeat a sequence.
 public final class Placeholders {
-    // Separator of the values in an IN list.
-    public static final String DEFAULT = ", ";
-
     // The sequence count times, with separator between, e.g. join(3, "?", ", ") is "?, ?, ?".
     public static StringBuilder join(int count, CharSequence sequence, CharSequence separator) {
         StringBuilder out = new StringBuilder();

@@ -1,5 +1,0 @@
-package app.dispatch2;
-
-public final class LogConstants {
-    public static int mode;
-}

@@ -1,5 +1,0 @@
-package app.shared;
-
-public final class SharedConstants {
-    public static int mode;
-}
