@@ -183,6 +183,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.PriorityQueue;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -210,7 +211,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
       // "unknown", and the details message falls back to a fixed text when there is no exception.
       switch (this.type) {
          case 18: {
-            ((MessagingPlugin) this.owner).getClass();
+            Objects.requireNonNull(((MessagingPlugin) this.owner));
             boolean successful = task.isSuccessful();
             MethodResult result = (MethodResult) this.target;
             if (successful) {
@@ -243,7 +244,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
             // time, and column 2 holds the serialized query.
             String name = (String) this.target;
             Cursor cursor = (Cursor) input;
-            ((SharedCallback) this.owner).getClass();
+            Objects.requireNonNull(((SharedCallback) this.owner));
             SavedQuery namedQuery = null;
             if (cursor != null) {
                try {
@@ -426,7 +427,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
       switch (this.type) {
          case 23: {
             EventStore store = (EventStore) ((UploadWorker) this.owner).eventStore;
-            store.getClass();
+            Objects.requireNonNull(store);
             Iterable ids = (Iterable) this.target;
             // An empty id collection issues no statement at all.
             if (ids.iterator().hasNext()) {
@@ -437,7 +438,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          default: {
             UploadWorker worker = (UploadWorker) this.owner;
-            worker.getClass();
+            Objects.requireNonNull(worker);
             // Each entry records its count as dropped events for that key, always with reason
             // INVALID_PAYLOD.
             for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.target).entrySet()) {
@@ -456,13 +457,13 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
       switch (this.type) {
          case 8: {
             CameraStateSource source = (CameraStateSource) this.owner;
-            source.getClass();
+            Objects.requireNonNull(source);
             ((I) this.target).e(source);
             return;
          }
          default: {
             StateSource source = (StateSource) this.owner;
-            source.getClass();
+            Objects.requireNonNull(source);
             ((I) this.target).e(source);
             return;
          }
@@ -475,7 +476,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          case 16: {
             // The error is sent to the event sink before the handler is cancelled.
             SnapshotStreamHandler handler = (SnapshotStreamHandler) this.owner;
-            handler.getClass();
+            Objects.requireNonNull(handler);
             HashMap details = ErrorDetails.toMap(exception);
             String message = exception.getMessage();
             ((EventSinkHandle) this.target).error("firebase_firestore", message, details);
@@ -484,7 +485,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          default: {
             LocationClient client = (LocationClient) this.owner;
-            client.getClass();
+            Objects.requireNonNull(client);
             boolean resolvable = exception instanceof ResolvableError;
             MethodResult result = (MethodResult) this.target;
             if (resolvable) {
@@ -747,7 +748,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   int targetsRemoved = removedTargets[0];
                   long targetsTime = System.currentTimeMillis();
                   ReferenceDelegate referenceDelegate = delegate;
-                  referenceDelegate.getClass();
+                  Objects.requireNonNull(referenceDelegate);
                   int[] removedDocuments = new int[1];
                   ArrayList documentsToRemove = new ArrayList<>();
                   // Orphan removal is paged by path, 100 rows at a time, and each page starts
@@ -795,7 +796,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          case 3: {
             LocalStore localStore = (LocalStore) this.owner;
-            localStore.getClass();
+            Objects.requireNonNull(localStore);
             BundleInfo bundle = (BundleInfo) this.target;
             String bundleId = bundle.bundleId;
             BundleInfo cached = localStore.bundleCache.getBundleMetadata(bundleId);
@@ -813,7 +814,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
       switch (this.type) {
          case 11: {
             RemoteDatastore datastore = (RemoteDatastore) this.owner;
-            datastore.getClass();
+            Objects.requireNonNull(datastore);
             // A failed task rethrows its own exception, whatever its type.
             if (!task.isSuccessful()) {
                if (task.getException() instanceof FirebaseFirestoreException
@@ -843,7 +844,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          case 12: {
             ServiceConnector connector = (ServiceConnector) this.owner;
-            connector.getClass();
+            Objects.requireNonNull(connector);
             ServiceApi api = (ServiceClient) task.getResult();
             CallOptions options = (CallOptions) connector.options;
             return TaskHelper.wrap(api.call((RequestParams) this.target, options));
@@ -860,7 +861,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          default: {
             AggregateQuery query = (AggregateQuery) this.owner;
-            query.getClass();
+            Objects.requireNonNull(query);
             boolean successful = task.isSuccessful();
             ResultSource source = (ResultSource) this.target;
             // Success and failure both complete the result source, so exactly one of the two is
@@ -913,7 +914,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          case 9: {
             SurfaceRequestImpl request = (SurfaceRequestImpl) this.owner;
-            request.getClass();
+            Objects.requireNonNull(request);
             ((AtomicReference) this.target).set(completer);
             return "SurfaceRequest-surface-recreation(" + request.hashCode() + ")";
          }
@@ -926,7 +927,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
          }
          case 14: {
             GlRendererHost host = (GlRendererHost) this.owner;
-            host.getClass();
+            Objects.requireNonNull(host);
             host.submit(new RendererInitTask(host, (RenderConfig) this.target, completer, 3), new FallbackAction(1));
             return "Init GlRenderer";
          }
@@ -940,7 +941,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                FutureChain chain = FutureChain.from(ImmediateFutures.NULL_RESULT);
                ProviderInitStep initStep = new ProviderInitStep(13, cameraX);
                DirectExecutor executor = ExecutorHelper.direct();
-               chain.getClass();
+               Objects.requireNonNull(chain);
                FutureChain initChain = FutureOps.transformAsync(chain, initStep, executor);
                SharedCallback callback = new SharedCallback(completer, 17, cameraX);
                DirectExecutor listenerExecutor = ExecutorHelper.direct();

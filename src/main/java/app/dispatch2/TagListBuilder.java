@@ -1,6 +1,7 @@
 package app.dispatch2;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 /** Collects tags into an array that grows by about half when full. */
 public final class TagListBuilder {
@@ -12,7 +13,7 @@ public final class TagListBuilder {
     }
 
     public void add(String tag) {
-        tag.getClass();
+        Objects.requireNonNull(tag);
         if (count == elements.length) {
             elements = Arrays.copyOf(elements, count + (count >> 1) + 1);
         }

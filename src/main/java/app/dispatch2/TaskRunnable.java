@@ -12,6 +12,7 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import java.io.File;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -112,9 +113,9 @@ public final class TaskRunnable implements Runnable {
                 app.consent1.EventSink owner = (app.consent1.EventSink) ((app.scheduling.TaskOwner) third).target;
                 app.consent1.EventBuilder helper = owner.eventBuilder();
                 owner = (app.consent1.EventSink) ((app.scheduling.TaskOwner) third).target;
-                // getClass() throws NullPointerException if there is no clock. The timestamp
+                // requireNonNull throws NullPointerException if there is no clock. The timestamp
                 // itself comes from System.currentTimeMillis, not from the clock.
-                owner.clock().getClass();
+                Objects.requireNonNull(owner.clock());
                 long timestamp = System.currentTimeMillis();
                 app.consent1.EventParcel event = helper.build((String) first, (Bundle) second, "auto", timestamp, false);
                 // build may return null. This turns a null into an immediate failure before
@@ -153,7 +154,7 @@ public final class TaskRunnable implements Runnable {
                 app.core.LogEvent event = (app.core.LogEvent) second;
                 EventType eventType = (EventType) third;
                 String eventSource = (String) name;
-                owner.getClass();
+                Objects.requireNonNull(owner);
                 app.core.EventPayload payload = (app.core.EventPayload) event.payload;
                 payload.type = eventType;
                 EventDetails data = (EventDetails) payload.details;
@@ -237,7 +238,7 @@ public final class TaskRunnable implements Runnable {
                             Locale locale = view.impl.locales.get(index);
                             String tag = locale.toLanguageTag();
                             // Throws NullPointerException on a null tag before it is stored.
-                            tag.getClass();
+                            Objects.requireNonNull(tag);
                             int newCount = count + 1;
                             int length = elements.length;
                             // Grows only when the next element does not fit. From length 4 that

@@ -26,6 +26,7 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.Objects;
 
 import app.camera.SessionCallback;
 import app.camera.CaptureSession;
@@ -77,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
                 final RequestConfig config = (RequestConfig)binding.config;
                 // Throws NullPointerException here if the binding has no config, before any
                 // request is built.
-                config.getClass();
+                Objects.requireNonNull(config);
                 final RequestWrapper request = new RequestWrapper(config.values);
                 final app.async.PendingResult result = (app.async.PendingResult)((RequestFactory)binding.factory).apply(request);
                 result.addListener(((app.exec.ExecutorHolder)binding.executorHolder).executor, new app.listeners.ResultListener(binding, 3, request));
@@ -117,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         final app.fontloading.FontLoader fontLoader = loader.fontLoader;
                         final Context context = loader.context;
-                        fontLoader.getClass();
+                        Objects.requireNonNull(fontLoader);
                         final app.fonts.FontEntry[] entries = { entry };
                         final Typeface typeface = app.typeface.TypefaceHelper.impl.createFromFonts(context, entries, 0);
                         final MappedByteBuffer buffer = FileMapper.mapReadOnly(loader.context, entry.uri);
@@ -181,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                 final Iterator<SessionCallback> iterator = ((LinkedHashSet<SessionCallback>)this.target).iterator();
                 while (iterator.hasNext()) {
                     final SessionCallback callback = iterator.next();
-                    callback.getClass();
+                    Objects.requireNonNull(callback);
                     callback.notifyClosed(callback);
                 }
                 return;

@@ -70,6 +70,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -101,7 +102,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 2:
                 StateObserver stateObserver = (StateObserver) this.receiver;
-                stateObserver.getClass();
+                Objects.requireNonNull(stateObserver);
                 ((androidx.camera.core.impl.I) this.targetObject).e(stateObserver);
                 return;
             case 3:
@@ -115,7 +116,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 4:
                 CameraObserver cameraObserver = (CameraObserver) this.receiver;
-                cameraObserver.getClass();
+                Objects.requireNonNull(cameraObserver);
                 ((androidx.camera.core.impl.I) this.targetObject).e(cameraObserver);
                 return;
             case 5:
@@ -186,7 +187,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 10:
                 RemoteStore remoteStore = (RemoteStore) this.receiver;
-                remoteStore.getClass();
+                Objects.requireNonNull(remoteStore);
                 Reachability reachable = Reachability.REACHABLE;
                 Object reachability = this.targetObject;
                 boolean isReachable = ((Reachability) reachability).equals(reachable);
@@ -227,7 +228,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 12:
                 SemaphoreExecutor semaphoreExecutor = (SemaphoreExecutor) this.receiver;
-                semaphoreExecutor.getClass();
+                Objects.requireNonNull(semaphoreExecutor);
                 // The permit is held for the whole run and released however the runnable ends.
                 try {
                     ((Runnable) this.targetObject).run();
@@ -237,7 +238,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 13:
                 TimestampedRunner timestampedRunner = (TimestampedRunner) this.receiver;
-                timestampedRunner.getClass();
+                Objects.requireNonNull(timestampedRunner);
                 // The time is taken before the runnable runs, so it marks the start of the run,
                 // not its end.
                 timestampedRunner.lastRunTime = new Date().getTime();
@@ -245,7 +246,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 14:
                 BoundedExecutor boundedExecutor = (BoundedExecutor) this.receiver;
-                boundedExecutor.getClass();
+                Objects.requireNonNull(boundedExecutor);
                 try {
                     ((Runnable) this.targetObject).run();
                 } finally {
@@ -303,7 +304,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 17:
                 SurfaceOutput output2 = (SurfaceOutput) this.receiver;
-                output2.getClass();
+                Objects.requireNonNull(output2);
                 ((EventConsumer) ((AtomicReference) this.targetObject).get()).accept(new SurfaceOutputEvent(output2));
                 return;
             case 18:
@@ -333,7 +334,7 @@ public final class DispatchTask implements Runnable {
             case 21:
                 TaskCompletion loadCompletion = (TaskCompletion) this.targetObject;
                 ValueLoader loader = (ValueLoader) this.receiver;
-                loader.getClass();
+                Objects.requireNonNull(loader);
                 try {
                     loadCompletion.setResult(loader.load());
                     return;
@@ -350,7 +351,7 @@ public final class DispatchTask implements Runnable {
             case 24:
                 D_2 deferrableSurface = (D_2) this.receiver;
                 String stackTrace = (String) this.targetObject;
-                deferrableSurface.getClass();
+                Objects.requireNonNull(deferrableSurface);
                 try {
                     // get() blocks until the future completes. If it fails, the captured stack
                     // trace is logged and an IllegalArgumentException is thrown.
@@ -379,7 +380,7 @@ public final class DispatchTask implements Runnable {
             case 26:
                 TaskCompletion clearCompletion = (TaskCompletion) this.targetObject;
                 FirebaseFirestore firestore = (FirebaseFirestore) this.receiver;
-                firestore.getClass();
+                Objects.requireNonNull(firestore);
                 try {
                     // Only J_2 exceptions are routed to the completion; any other exception
                     // propagates from run.

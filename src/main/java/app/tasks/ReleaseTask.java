@@ -12,6 +12,7 @@ import com.google.android.gms.internal.auth.m_2;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Objects;
 
 // Runs either a target release or a system UI change notification, chosen by classIdentifier.
 public final class ReleaseTask implements Runnable {
@@ -63,13 +64,13 @@ public final class ReleaseTask implements Runnable {
                 if ((this.argument & 4) == 0) {
                     io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.receiver;
                     m_2 channelHolder = (m_2) platformPlugin.b.channel;
-                    channelHolder.getClass();
+                    Objects.requireNonNull(channelHolder);
                     ((ChannelInvoker) channelHolder.U).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.TRUE}), null);
                     return;
                 }
                 io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.receiver;
                 m_2 channelHolder = (m_2) platformPlugin.b.channel;
-                channelHolder.getClass();
+                Objects.requireNonNull(channelHolder);
                 ((ChannelInvoker) channelHolder.U).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{Boolean.FALSE}), null);
                 return;
         }
