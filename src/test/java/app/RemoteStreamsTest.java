@@ -190,7 +190,7 @@ public class RemoteStreamsTest {
         RpcMetadata headers = new RpcMetadata();
         headers.put(FirebaseHeaders.gmpIdHeader, "1:app");
         assertEquals("1:app", headers.get(new AsciiKey("x-firebase-gmpid", RpcMetadata.ASCII_MARSHALLER)));
-        int[] codes = StatusCodeMap.$SwitchMap$com$google$firebase$firestore$I, changes = ChangeTypeMap.$SwitchMap$core$DocumentChangeType;
+        int[] codes = StatusCodeMap.CASES_BY_ORDINAL, changes = ChangeTypeMap.CASES_BY_ORDINAL;
         assertEquals(8, codes[I.UNAUTHENTICATED.ordinal()]);
         assertEquals(17, Arrays.stream(codes).distinct().filter(n -> n > 0).count());
         assertEquals("[2, 1, 0, 0]", Arrays.toString(changes));

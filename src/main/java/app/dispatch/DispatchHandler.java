@@ -260,8 +260,7 @@ public final class DispatchHandler implements ValueFunction, ValueSupplier, Comp
                   namedQuery = new SavedQuery(name, bundledQuery, readTime);
                } catch (InvalidProtocolBufferException parseException) {
                   // A query that cannot be parsed is a hard failure, not a missing result.
-                  Assert.fail("NamedQuery failed to parse: %s", parseException);
-                  throw null;
+                  throw Assert.fail("NamedQuery failed to parse: %s", parseException);
                }
             }
             return namedQuery;

@@ -22,10 +22,8 @@ public final class AddTargetTask implements Runnable {
 
     @Override
     public final void run() {
-        NamedQuery namedQuery;
-        SnapshotVersion readTime;
-        namedQuery = this.namedQuery;
-        readTime = namedQuery.readTime;
+        NamedQuery namedQuery = this.namedQuery;
+        SnapshotVersion readTime = namedQuery.readTime;
         // Only a strictly newer read time replaces the target's data and keys. The named query is
         // saved in every case.
         if (readTime.compareTo(this.targetData.snapshotVersion) > 0) {

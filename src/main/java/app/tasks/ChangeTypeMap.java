@@ -7,14 +7,14 @@ public abstract class ChangeTypeMap {
     /**
      * Sized to the enum; types not listed stay 0, which falls to the switch default.
      */
-    public static final int[] $SwitchMap$core$DocumentChangeType = new int[DocumentChangeType.values().length];
+    public static final int[] CASES_BY_ORDINAL = new int[DocumentChangeType.values().length];
 
     static {
         try {
-            $SwitchMap$core$DocumentChangeType[DocumentChangeType.ADDED.ordinal()] = 1;
+            CASES_BY_ORDINAL[DocumentChangeType.ADDED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$core$DocumentChangeType[DocumentChangeType.REMOVED.ordinal()] = 2;
+            CASES_BY_ORDINAL[DocumentChangeType.REMOVED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -59,7 +59,7 @@ public final class ReleaseTask implements Runnable {
                     }
                 }
             default:
-                // When bit 4 of the flags is clear, true is sent; when it is set, false is sent.
+                // When the flag with value 4 is clear, true is sent; when it is set, false is sent.
                 // For example, 0 sends true, while 4 or 6 sends false.
                 if ((this.argument & 4) == 0) {
                     io.flutter.plugin.platform.e_2 platformPlugin = (io.flutter.plugin.platform.e_2) this.receiver;
