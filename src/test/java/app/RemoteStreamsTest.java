@@ -54,7 +54,7 @@ public class RemoteStreamsTest {
     @Test // C1
     public void bloomFilterSizesAndRefusals() throws Exception {
         BloomFilter filter = BloomFilter.create(ByteString.copyFrom(new byte[] {1, 2, 3}), 4, 2);
-        assertEquals(20, filter.first);
+        assertEquals(20, filter.size);
         assertEquals("BloomFilter{hashCount=2, size=20, bitmap=\"AQID\"}", filter.toString());
         assertEquals(256, BloomFilter.readLongLe(1, new byte[] {9, 0, 1, 0, 0, 0, 0, 0, 0}));
         assertEquals("Invalid padding: 8", refusal(ByteString.EMPTY, 8, 1));

@@ -32,15 +32,14 @@ import java.security.NoSuchAlgorithmException;
 import n.V_2;
 
 /**
- * Three objects share this class, chosen by kind. For kind 0, first and second hold the bit count
- * and hash count. For kind 1, they hold image width and height. For kind 2, they hold a weight and
- * style flags.
+ * Three objects share this class, chosen by kind. For kind 1, size and hashCount hold image width
+ * and height. For kind 2, they hold a weight and style flags.
  */
 public final class BloomFilter {
 
-    public int second;
+    public int hashCount;
 
-    public int first;
+    public int size;
 
     public final Object payload;
 
@@ -60,8 +59,8 @@ public final class BloomFilter {
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
         BitmapFactory.decodeStream(imageSource.openStream(), null, options);
-        this.first = options.outWidth;
-        this.second = options.outHeight;
+        this.size = options.outWidth;
+        this.hashCount = options.outHeight;
     }
 
     /**
@@ -102,20 +101,20 @@ public final class BloomFilter {
 
     public final File compressImage() throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        int width = this.first;
+        int width = this.size;
         // Odd sides are rounded up to even and written back, so a second call sees the same
         // values.
         if (width % 2 == 1) {
             width++;
         }
-        this.first = width;
-        int height = this.second;
+        this.size = width;
+        int height = this.hashCount;
         if (height % 2 == 1) {
             height++;
         }
-        this.second = height;
+        this.hashCount = height;
         int max = Math.max(width, height);
-        float ratio = (float) Math.min(this.first, this.second) / max;
+        float ratio = (float) Math.min(this.size, this.hashCount) / max;
         // Pick the sample size from the aspect ratio and the longer side.
         int sampleSize;
         // A 4000x3000 photo (ratio 0.75) gets sample size 2.
@@ -271,13 +270,13 @@ public final class BloomFilter {
 
     /**
      * On API 28 and later, a weight of -1 leaves the typeface as given. Otherwise bit 2 of
-     * the style flags in second is passed along with the weight.
+     * hashCount is passed along with the weight.
      */
     public final void applyTypeface(Typeface typeface) {
         if (Build.VERSION.SDK_INT >= 28) {
-            int weight = this.first;
+            int weight = this.size;
             if (weight != -1) {
-                typeface = V_2.a(typeface, weight, (this.second & 2) != 0);
+                typeface = V_2.a(typeface, weight, (this.hashCount & 2) != 0);
             }
         }
         FontRequestHolder fontRequestHolder = (FontRequestHolder) this.payload;
@@ -302,9 +301,9 @@ public final class BloomFilter {
         switch (this.kind) {
             case 0:
                 StringBuilder sb = new StringBuilder("BloomFilter{hashCount=");
-                sb.append(this.second);
+                sb.append(this.hashCount);
                 sb.append(", size=");
-                sb.append(this.first);
+                sb.append(this.size);
                 sb.append(", bitmap=\"");
                 sb.append(Base64.encodeToString(((ByteString) this.source).toByteArray(), 2));
                 sb.append("\"}");
@@ -329,9 +328,9 @@ public final class BloomFilter {
             throw new IllegalArgumentException(StringFormat.concat("Expected padding of 0 when bitmap length is 0, but got ", padding));
         }
         this.source = bitmap;
-        this.second = hashCount;
+        this.hashCount = hashCount;
         // Usable bits: 3 bytes with padding 4 give 24 - 4 = 20.
-        this.first = bitmap.size() * 8 - padding;
+        this.size = bitmap.size() * 8 - padding;
         MessageDigest instance;
         try {
             instance = MessageDigest.getInstance("MD5");
@@ -344,8 +343,8 @@ public final class BloomFilter {
     public BloomFilter(FontRequestHolder fontRequestHolder, int weight, int style, WeakReference weakReference) {
         this.kind = 2;
         this.payload = fontRequestHolder;
-        this.first = weight;
-        this.second = style;
+        this.size = weight;
+        this.hashCount = style;
         this.source = weakReference;
     }
 
